@@ -1,0 +1,10 @@
+package fenveTra.dualCamera;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+
+}
