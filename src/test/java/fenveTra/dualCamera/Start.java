@@ -28,11 +28,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import standin.StandInCameras;
+
 /**
  * The README's start, not a test (surefire runs it only when named): starts the MAIN/LAUNCHER
- * activity named by -Dscreen (Debut unless named) in Robolectric as a phone's launcher does, grants
- * what a user would allow, follows the screen that activity starts, prints which screen shows and
- * writes a PNG of it under target/.
+ * activity named by -Dscreen (Debut unless named) in Robolectric as a phone's launcher does, on a
+ * phone with two stand-in cameras, grants what a user would allow, follows the screen that activity
+ * starts, prints which screen shows and writes a PNG of it under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +53,7 @@ public class Start {
         }
         assertNotNull(name + " is no MAIN/LAUNCHER activity of the manifest", launch);
 
+        StandInCameras.install(2);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity shown = open(launch);
         for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {

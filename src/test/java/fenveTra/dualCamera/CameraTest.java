@@ -1,0 +1,197 @@
+package fenveTra.dualCamera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCaptureSession;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.SurfaceView;
+import android.view.View;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInCameras;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(SurfaceView view) {
+        ShadowSurfaceView surface = Shadow.extract(view);
+        surface.getFakeSurfaceHolder().emitSurfaceChanged(0, 100, 100);
+        idle();
+    }
+
+    private static Intent startedDeuxieme() {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && started.getComponent().getClassName().equals(Deuxieme.class.getName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
+    /** Waits in real time, as the app's threads sleep, until the app starts Deuxieme. */
+    private static Intent waitForDeuxieme() throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        Intent deuxieme = null;
+        while (deuxieme == null && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            idle();
+            deuxieme = startedDeuxieme();
+        }
+        return deuxieme;
+    }
+
+    private static void assertPicture(File file, int cameraId) {
+        assertTrue(file + " exists", file.isFile());
+        Bitmap picture = BitmapFactory.decodeFile(file.getPath());
+        int expected = StandInCameras.colourOf(cameraId);
+        int pixel = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertEquals(Color.red(expected), Color.red(pixel), 8);
+        assertEquals(Color.green(expected), Color.green(pixel), 8);
+        assertEquals(Color.blue(expected), Color.blue(pixel), 8);
+    }
+
+    private static Acceuil_new_api_2 camera2Screen() {
+        StandInCameras.install(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Acceuil_new_api_2 screen = Robolectric.buildActivity(Acceuil_new_api_2.class).setup().get();
+        idle();
+        layOut(screen.xml_SurfaceView_2);
+        return screen;
+    }
+
+    private static Acceuil_ancien_api oldCameraScreen() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        StandInCameras.install(2);
+        Acceuil_ancien_api screen = Robolectric.buildActivity(Acceuil_ancien_api.class).setup().get();
+        layOut(screen.surfaceView);
+        return screen;
+    }
+
+    @Test
+    public void camera2ScreenPreviewsReversesAndResets() {
+        Acceuil_new_api_2 screen = camera2Screen();
+        assertEquals("1", screen.mCameraDevice.getId());
+        assertNotNull(screen.mCaptureSession);
+
+        CameraCaptureSession session = screen.mCaptureSession;
+        screen.button_flashlight.performClick();
+        idle();
+        assertSame(session, screen.mCaptureSession);
+
+        screen.button_reverse_camera.performClick();
+        idle();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        assertEquals("0", screen.mCameraDevice.getId());
+        assertEquals(width - 120, screen.xml_SurfaceView_1.getLayoutParams().width);
+        assertEquals(120, screen.xml_SurfaceView_2.getLayoutParams().height);
+        assertNotNull(screen.mCaptureSession);
+
+        screen.button_reverse_camera.performClick();
+        idle();
+        assertEquals("1", screen.mCameraDevice.getId());
+        assertEquals(120, screen.xml_SurfaceView_1.getLayoutParams().width);
+
+        screen.button_reset.performClick();
+        idle();
+        assertEquals("0", screen.mCameraDevice.getId());
+        assertNotNull(screen.mCaptureSession);
+    }
+
+    @Test
+    public void camera2TakesOnePictureWithEachCameraThenOpensDeuxieme() throws Exception {
+        Acceuil_new_api_2 screen = camera2Screen();
+        screen.button_take_picture.performClick();
+
+        Intent deuxieme = waitForDeuxieme();
+        assertNotNull(deuxieme);
+        File first = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_0")).getPath());
+        File second = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_1")).getPath());
+        File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_location));
+        assertEquals(folder, first.getParentFile());
+        assertTrue(first.getName(), first.getName().matches("FBC_\\d{8}_\\d{6}_p1\\.JPEG"));
+        assertTrue(second.getName(), second.getName().matches("FBC_\\d{8}_\\d{6}_p2\\.JPEG"));
+        assertPicture(second, 1);
+        assertPicture(first, 0);
+    }
+
+    @Test
+    public void oldCameraScreenPreviewsReversesLightsAndResets() {
+        Acceuil_ancien_api screen = oldCameraScreen();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(screen.camera).isPreviewing());
+
+        screen.button_reverse_camera.performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(screen.camera).isPreviewing());
+
+        screen.button_reset.performClick();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.camera.getParameters().getFlashMode());
+        screen.button_flashlight.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, screen.camera.getParameters().getFlashMode());
+        screen.button_flashlight.performClick();
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void oldCameraTakesOnePictureWithEachCameraThenOpensDeuxieme() throws Exception {
+        Acceuil_ancien_api screen = oldCameraScreen();
+        screen.button_take_picture.performClick();
+        assertEquals(View.GONE, screen.button_take_picture.getVisibility());
+
+        Intent deuxieme = waitForDeuxieme();
+        assertNotNull(deuxieme);
+        File folder = new File(Environment.getExternalStorageDirectory(), "FenveTra-DualCamera");
+        for (int id = 0; id < 2; id++) {
+            String name = deuxieme.getStringExtra("str_fname_" + id);
+            assertTrue(name, name.matches("DC_\\d{8}_\\d{6}_" + id + "\\.jpg"));
+            assertEquals(new File(folder, name).getPath(), deuxieme.getStringExtra("str_extra_uri_" + id));
+            assertPicture(new File(folder, name), id);
+        }
+    }
+
+    @Test
+    public void takingAPictureWithNoCameraOpenDoesNothing() {
+        Acceuil_new_api_2 camera2 = Robolectric.buildActivity(Acceuil_new_api_2.class).setup().get();
+        camera2.button_take_picture.performClick();
+        idle();
+        assertNull(camera2.mCameraDevice);
+
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
+        Acceuil_ancien_api old = Robolectric.buildActivity(Acceuil_ancien_api.class).setup().get();
+        old.button_take_picture.performClick();
+        idle();
+        assertEquals(View.VISIBLE, old.button_take_picture.getVisibility());
+        assertNull(startedDeuxieme());
+    }
+}
