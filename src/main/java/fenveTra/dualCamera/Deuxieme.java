@@ -486,7 +486,6 @@ public class Deuxieme extends Activity{
 					}
 				};
 				thread_reverse.start();
-				thread_reverse.stop();
 				Log.i(" deuxieme - etat", "acme : ici 5 pas probleme");
 			}
 			text_text.setVisibility(View.GONE);
