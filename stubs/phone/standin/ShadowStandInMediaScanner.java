@@ -19,11 +19,10 @@ public class ShadowStandInMediaScanner extends ShadowMediaScannerConnection {
     protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
             MediaScannerConnection.OnScanCompletedListener callback) {
         ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-        if (callback == null || paths == null) {
-            return;
-        }
         for (String path : paths) {
-            callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+            if (callback != null) {
+                callback.onScanCompleted(path, Uri.fromFile(new File(path)));
+            }
         }
     }
 }
