@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -106,6 +107,14 @@ public class PicturePathTest {
         return new File(Environment.getExternalStorageDirectory(), name);
     }
 
+    /** Laid out, each view shows at least in part inside the window. */
+    private static void assertInTheWindow(View... views) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (View view : views) {
+            assertTrue(view.toString(), view.getGlobalVisibleRect(new Rect()));
+        }
+    }
+
     private static void assertColourAt(int expected, Bitmap picture, int x, int y) {
         int pixel = picture.getPixel(x, y);
         assertEquals(Color.red(expected), Color.red(pixel), 8);
@@ -161,9 +170,11 @@ public class PicturePathTest {
         deuxieme.button_mode_1.performClick();
         assertEquals(View.VISIBLE, deuxieme.RelativeLayout_child_2_1.getVisibility());
         assertEquals(View.GONE, deuxieme.RelativeLayout_child_2_2.getVisibility());
+        assertInTheWindow(deuxieme.button_mode_1, deuxieme.button_mode_2, deuxieme.button_mode_1_1, deuxieme.button_mode_1_4);
         deuxieme.button_mode_2.performClick();
         assertEquals(View.GONE, deuxieme.RelativeLayout_child_2_1.getVisibility());
         assertEquals(View.VISIBLE, deuxieme.RelativeLayout_child_2_2.getVisibility());
+        assertInTheWindow(deuxieme.button_mode_2_1, deuxieme.button_mode_2_3);
 
         Button[] buttons = {deuxieme.button_mode_1_1, deuxieme.button_mode_1_2, deuxieme.button_mode_1_3, deuxieme.button_mode_1_4,
                 deuxieme.button_mode_2_1, deuxieme.button_mode_2_2, deuxieme.button_mode_2_3};
@@ -257,6 +268,7 @@ public class PicturePathTest {
     @Test
     public void saveWritesTheResultAndAsksTheMediaScanner() {
         Troisieme troisieme = troisieme(deuxiemeFromTheGallery(), "mode_2_1_1");
+        assertInTheWindow(troisieme.button_inverser, troisieme.button_sauvegarder);
         troisieme.button_sauvegarder.performClick();
 
         File[] saved = appFolder("Lumeo-DualCamera").listFiles();

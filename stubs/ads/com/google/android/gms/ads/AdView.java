@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK, which this build does not ship: an empty banner view that
-// loads and shows nothing.
+// loads and shows nothing, so it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +14,11 @@ public class AdView extends View {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
