@@ -825,9 +825,10 @@ public class Troisieme extends Activity {
         Intent intent_2 = new Intent(this,
                 Deuxieme.class);
 
-        // Sends the current mode back under "reverse" together with the picture Uris. Finishing
+        // Sends the current mode back under "reverse" with the pictures' origin and Uris. Finishing
         // after the start drops this screen from the back stack.
         intent_2.putExtra("reverse", str_mode);
+        intent_2.putExtra("str_extra_from_camera_ou_pick", str_intent_from_camera_ou_pick);
 
         intent_2.putExtra("str_extra_uri_0", uri_taken_0.toString());
 

@@ -302,6 +302,7 @@ public class PicturePathTest {
             }
             assertNotNull(forwarded);
             assertEquals(swap[1], forwarded.getStringExtra("str_mode"));
+            assertEquals("2", forwarded.getStringExtra("str_extra_from_camera_ou_pick"));
             assertEquals(troisieme.getIntent().getStringExtra("str_extra_uri_0"), forwarded.getStringExtra("str_extra_uri_0"));
             assertEquals(troisieme.getIntent().getStringExtra("str_extra_uri_1"), forwarded.getStringExtra("str_extra_uri_1"));
             assertEquals(View.GONE, deuxieme.button_mode_1.getVisibility());
