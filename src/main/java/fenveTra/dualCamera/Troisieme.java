@@ -565,7 +565,7 @@ public class Troisieme extends Activity {
             }
 
             // Inset size in overlay pixels. With no red in the overlay both sizes are 0, the
-            // division below throws, and the catch leaves bitmap_resultat as it was and the result
+            // scaling below throws, and the catch leaves bitmap_resultat as it was and the result
             // view hidden.
             int int_taille_i_petit = int_fin_i_rouge_calque - int_debut_i_rouge_calque ;
             int int_taille_j_petit = int_fin_j_rouge_calque - int_debut_j_rouge_calque ;
@@ -578,14 +578,13 @@ public class Troisieme extends Activity {
                 float float_facteur_height = 1 ;
 
                 if (int_taille_i_petit < bitmap_petit.getWidth()) {
-                    // Both operands are int, so the factor is a whole number. Example: a 4000 wide
-                    // picture in a 1500 wide zone gives 4000 / 1500 = 2, so the result is 2000
-                    // wide.
-                    float_facteur_width = bitmap_petit.getWidth() / int_taille_i_petit ;
+                    // Example: a 4000 wide picture in a 1500 wide zone gives 4000 / 1500 = 2.67,
+                    // so the result is about 1500 wide.
+                    float_facteur_width = (float) bitmap_petit.getWidth() / int_taille_i_petit ;
                 }
 
                 if (int_taille_j_petit < bitmap_petit.getHeight()) {
-                    float_facteur_height = bitmap_petit.getHeight() / int_taille_j_petit ;
+                    float_facteur_height = (float) bitmap_petit.getHeight() / int_taille_j_petit ;
                 }
 
                 // Taking the larger factor keeps the aspect ratio and shrinks enough for the
@@ -786,7 +785,7 @@ public class Troisieme extends Activity {
 
                     else {
 
-                        int color_pixel_i_j = bitmap_bas_2.getPixel(i, j);
+                        int color_pixel_i_j = bitmap_bas_2.getPixel(i, j - bitmap_haut.getHeight());
                         int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                         int int_green_pixel_i_j = Color.green(color_pixel_i_j);
                         int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);

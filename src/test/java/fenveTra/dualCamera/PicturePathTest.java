@@ -39,8 +39,8 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The path from two pictures to the combined one. The first picture is red, 160 by 120; the
- * second blue, 100 by 100, the size of the calque masks.
+ * The path from two pictures to the combined one. The first picture is red with its bottom
+ * quarter green, 160 by 120; the second blue, 100 by 100, the size of the calque masks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePathTest {
@@ -48,9 +48,14 @@ public class PicturePathTest {
     private static final Uri FIRST = Uri.parse("content://media/external/images/media/1");
     private static final Uri SECOND = Uri.parse("content://media/external/images/media/2");
 
-    private static byte[] png(int colour, int width, int height) {
+    private static byte[] png(int colour, int bottomQuarter, int width, int height) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(colour);
+        for (int y = height * 3 / 4; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                picture.setPixel(x, y, bottomQuarter);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
@@ -58,8 +63,8 @@ public class PicturePathTest {
 
     /** The two pictures as the gallery serves them. */
     private static void gallery() {
-        byte[] first = png(Color.RED, 160, 120);
-        byte[] second = png(Color.BLUE, 100, 100);
+        byte[] first = png(Color.RED, Color.GREEN, 160, 120);
+        byte[] second = png(Color.BLUE, Color.BLUE, 100, 100);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(FIRST, () -> new ByteArrayInputStream(first));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(SECOND, () -> new ByteArrayInputStream(second));
     }
@@ -194,7 +199,7 @@ public class PicturePathTest {
         File taken = new File(appFolder("FenveTra-DualCamera"), "DC_20260101_120000_0.jpg");
         taken.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(taken)) {
-            out.write(png(Color.GREEN, 30, 20));
+            out.write(png(Color.GREEN, Color.GREEN, 30, 20));
         }
         Intent fromCamera = new Intent()
                 .putExtra("str_extra_uri_0", taken.getPath()).putExtra("str_fname_0", taken.getName())
@@ -223,15 +228,17 @@ public class PicturePathTest {
     @Test
     public void mode1PastesOnePictureIntoTheRedZoneOfEachMask() {
         Deuxieme deuxieme = deuxiemeFromTheGallery();
-        // Red zone corners of calque_1 to calque_4 (100 by 100, the blue picture's size).
-        int[][] zones = {{10, 10}, {50, 10}, {10, 50}, {25, 25}};
+        // Red zone corner and side of calque_1 to calque_4 (100 by 100, the blue picture's size).
+        int[][] zones = {{10, 10, 40}, {50, 10, 40}, {10, 50, 40}, {25, 25, 50}};
         for (int n = 1; n <= 4; n++) {
             Bitmap result = shown(troisieme(deuxieme, "mode_1_" + n + "_1"));
             int x = zones[n - 1][0];
             int y = zones[n - 1][1];
             assertEquals(100, result.getWidth());
             assertColourAt(Color.RED, result, x + 2, y + 2);
-            assertColourAt(Color.RED, result, x + 35, y + 25);
+            assertColourAt(Color.RED, result, x + 35, y + 15);
+            // Shrunk to fit, the inset stops short of the zone's last column.
+            assertColourAt(Color.BLUE, result, x + zones[n - 1][2] - 1, y + 2);
             assertColourAt(Color.BLUE, result, x - 3, y + 2);
             assertColourAt(Color.BLUE, result, x + 2, y + 45);
         }
@@ -242,7 +249,7 @@ public class PicturePathTest {
         assertColourAt(Color.BLUE, swapped, 18, 14);
         assertColourAt(Color.BLUE, swapped, 60, 55);
         assertColourAt(Color.RED, swapped, 10, 10);
-        assertColourAt(Color.RED, swapped, 100, 100);
+        assertColourAt(Color.RED, swapped, 100, 70);
     }
 
     @Test
@@ -256,12 +263,14 @@ public class PicturePathTest {
         assertColourAt(Color.RED, centred, 30, 50);
         assertColourAt(Color.RED, centred, 110, 160);
 
+        // Variant 3: both stretched to the width; the lower picture starts at its own top row.
         Bitmap wide = shown(troisieme(deuxieme, "mode_2_3_1"));
         assertColourAt(Color.BLUE, wide, 30, 50);
+        assertColourAt(Color.RED, wide, 30, 110);
         assertColourAt(Color.RED, wide, 110, 160);
 
         Bitmap swapped = shown(troisieme(deuxieme, "mode_2_3_2"));
-        assertColourAt(Color.RED, swapped, 30, 110);
+        assertColourAt(Color.RED, swapped, 30, 60);
         assertColourAt(Color.BLUE, swapped, 110, 200);
     }
 
