@@ -148,6 +148,7 @@ public class CameraTest {
         Acceuil_ancien_api screen = oldCameraScreen();
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(screen.camera).isPreviewing());
+        PicturePathTest.assertInTheWindow(screen.button_reverse_camera, screen.button_take_picture, screen.button_flashlight, screen.button_reset);
 
         screen.button_reverse_camera.performClick();
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());

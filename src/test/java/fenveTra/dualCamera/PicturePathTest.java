@@ -113,7 +113,7 @@ public class PicturePathTest {
     }
 
     /** Laid out, each view shows at least in part inside the window. */
-    private static void assertInTheWindow(View... views) {
+    static void assertInTheWindow(View... views) {
         shadowOf(Looper.getMainLooper()).idle();
         for (View view : views) {
             assertTrue(view.toString(), view.getGlobalVisibleRect(new Rect()));
