@@ -77,6 +77,8 @@ public class Deuxieme extends Activity{
 	Bundle bundle_received;
 	long long_total_memory;
 	int int_thread_reverse = 0;
+	Thread thread_reverse;
+	Thread thread_failed_interstitial;
 	String fname_0_received = "null";
 	String fname_1_received = "null";
 	String fname_2_received = "null";
@@ -141,12 +143,20 @@ public class Deuxieme extends Activity{
 			}
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
-				mInterstitialAd.loadAd(new AdRequest.Builder().build());
-				// Retries loading the interstitial every 15 seconds, at most 3 times
-				Thread thread_failed_interstitial = new Thread() {
+				// This reload counts toward the same cap of 3 as the retries below
+				if(int_interstitial < 3) {
+					mInterstitialAd.loadAd(new AdRequest.Builder().build());
+					int_interstitial = int_interstitial + 1;
+				}
+				// Retries loading the interstitial every 15 seconds until 3 loads are done. A later
+				// failure replaces this thread, and onDestroy interrupts it.
+				if (thread_failed_interstitial != null) {
+					thread_failed_interstitial.interrupt();
+				}
+				thread_failed_interstitial = new Thread() {
 					@Override
 					public void run() {
-						while (!isInterrupted()) {
+						while (!isInterrupted() && int_interstitial < 3) {
 							try {
 								Thread.sleep(15000);
 								runOnUiThread(new Runnable() {
@@ -156,8 +166,8 @@ public class Deuxieme extends Activity{
 											@Override
 											public void run() {
 												// The counter is never reset and is only touched on
-												// the UI thread. It caps the extra loads across
-												// every failure thread this activity starts.
+												// the UI thread. It caps every reload after a
+												// failure, the immediate ones included.
 												if(int_interstitial < 3) {
 													mInterstitialAd.loadAd(new AdRequest.Builder().build());
 													int_interstitial = int_interstitial + 1;
@@ -168,6 +178,7 @@ public class Deuxieme extends Activity{
 								});
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								interrupt();
 							}
 						}
 					}
@@ -372,6 +383,10 @@ public class Deuxieme extends Activity{
 			{
 				uri_taken_1 = Uri.parse(bundle_received.getString("str_extra_uri_1"));
 			}
+			if (bundle_received.containsKey("str_extra_uri_2"))
+			{
+				uri_taken_2 = Uri.parse(bundle_received.getString("str_extra_uri_2"));
+			}
 			if (bundle_received.containsKey("str_fname_1") && !bundle_received.getString("str_fname_1").equals("null"))
 			{
 				fname_1_received = bundle_received.getString("str_fname_1");
@@ -394,7 +409,7 @@ public class Deuxieme extends Activity{
 			if (bundle_received.containsKey("reverse"))
 			{
 				Log.i("activity deuxieme - reverse", "acme : reverse found");
-				Thread thread_reverse = new Thread() {
+				thread_reverse = new Thread() {
 					@Override
 					public void run() {
 						while (!isInterrupted()) {
@@ -481,6 +496,7 @@ public class Deuxieme extends Activity{
 								});
 							} catch (InterruptedException e) {
 								e.printStackTrace();
+								interrupt();
 							}
 						}
 					}
@@ -533,7 +549,7 @@ public class Deuxieme extends Activity{
 					}
 				}
 				int int_nbr_pixel_img_0 = bitmap_img_0.getWidth() * bitmap_img_0.getHeight();
-				float float_facteur_memory_0 = (int_nbr_pixel_img_0)/(int)long_total_memory;
+				float float_facteur_memory_0 = (float) (int_nbr_pixel_img_0)/(int)long_total_memory;
 				if (float_facteur_memory_0>float_facteur_memory_voulu)
 				{
 					bitmap_img_0 = Bitmap.createScaledBitmap(bitmap_img_0,(int) (bitmap_img_0.getWidth()*float_facteur_memory_voulu/float_facteur_memory_0),(int) (bitmap_img_0.getHeight()*float_facteur_memory_voulu/float_facteur_memory_0), false);
@@ -543,7 +559,7 @@ public class Deuxieme extends Activity{
 				sauvegarder_mini_copy(bitmap_img_0,fname_0_received,0);
 
 				int int_nbr_pixel_img_1 = bitmap_img_1.getWidth() * bitmap_img_1.getHeight();
-				float float_facteur_memory_1 = (int_nbr_pixel_img_1)/(int)long_total_memory;
+				float float_facteur_memory_1 = (float) (int_nbr_pixel_img_1)/(int)long_total_memory;
 				if (float_facteur_memory_1>float_facteur_memory_voulu)
 				{
 					bitmap_img_1 = Bitmap.createScaledBitmap(bitmap_img_1,(int) (bitmap_img_1.getWidth()*float_facteur_memory_voulu/float_facteur_memory_1),(int) (bitmap_img_1.getHeight()*float_facteur_memory_voulu/float_facteur_memory_1), false);
@@ -611,8 +627,7 @@ public class Deuxieme extends Activity{
 			File file = new File (myDir, fname);
 			if (file.exists ()) file.delete ();
 			Log.i("LOAD", root + fname);
-			try {
-				FileOutputStream out = new FileOutputStream(file);
+			try (FileOutputStream out = new FileOutputStream(file)) {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
 				out.flush();
@@ -712,6 +727,21 @@ public class Deuxieme extends Activity{
 			}
 		}
 		return directory.getAbsolutePath();
+	}
+
+	/**
+	 * Stops the reverse and interstitial retry threads, which would otherwise run on after this
+	 * screen is gone.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (thread_reverse != null) {
+			thread_reverse.interrupt();
+		}
+		if (thread_failed_interstitial != null) {
+			thread_failed_interstitial.interrupt();
+		}
 	}
 
 	/**

@@ -50,6 +50,7 @@ public class Troisieme extends Activity {
     private InterstitialAd mInterstitialAd;
     private AdView mAdView;
     int int_interstitial = 0 ;
+    Thread thread_failed_interstitial ;
 
     Bundle bundle_received;
     Intent intent_received;
@@ -143,14 +144,22 @@ public class Troisieme extends Activity {
 
             @Override
             public void onAdFailedToLoad(int error) {
-                // Reloads at once, and a background thread retries later.
-                mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                // Reloads at once, and a background thread retries later. Both count toward the
+                // cap of 3 extra loads.
+                if (int_interstitial < 3) {
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                    int_interstitial++;
+                }
 
-                // Retry every 15 seconds, at most 3 extra loads
-                Thread thread_failed_interstitial = new Thread() {
+                // Retry every 15 seconds until 3 extra loads are done. A later failure replaces
+                // this thread, and onDestroy interrupts it.
+                if (thread_failed_interstitial != null) {
+                    thread_failed_interstitial.interrupt();
+                }
+                thread_failed_interstitial = new Thread() {
                     @Override
                     public void run() {
-                        while (!isInterrupted()) {
+                        while (!isInterrupted() && int_interstitial < 3) {
                             try {
                                 Thread.sleep(15000);
                                 runOnUiThread(new Runnable() {
@@ -160,9 +169,9 @@ public class Troisieme extends Activity {
                                             @Override
                                             public void run() {
                                                 // The counter is checked and incremented only on the
-                                                // UI thread, so the cap holds across all retry
-                                                // threads: at most three extra loads per activity,
-                                                // however many failures start a thread.
+                                                // UI thread, so the cap holds across the immediate
+                                                // reloads and every retry thread: at most three
+                                                // extra loads per activity.
                                                 if (int_interstitial < 3) {
                                                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
                                                     int_interstitial++;
@@ -174,6 +183,7 @@ public class Troisieme extends Activity {
                                 });
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                interrupt();
                             }
                         }
                     }
@@ -292,6 +302,10 @@ public class Troisieme extends Activity {
 
             if (bundle_received.containsKey("str_extra_uri_1")) {
                 uri_taken_1 = Uri.parse(bundle_received.getString("str_extra_uri_1"));
+            }
+
+            if (bundle_received.containsKey("str_extra_uri_2")) {
+                uri_taken_2 = Uri.parse(bundle_received.getString("str_extra_uri_2"));
             }
 
             if (bundle_received.containsKey("str_fname_1")) {
@@ -871,8 +885,7 @@ public class Troisieme extends Activity {
             Log.i("LOAD", root + fname);
 
             // Sauvegarde
-            try {
-                FileOutputStream out = new FileOutputStream(file);
+            try (FileOutputStream out = new FileOutputStream(file)) {
                 // The toast and the private copy only happen if this write succeeds.
                 image_a_sauvegarder.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
@@ -935,6 +948,17 @@ public class Troisieme extends Activity {
 
         return directory.getAbsolutePath();
 
+    }
+
+    /**
+     * Stops the interstitial retry thread, which would otherwise run on after this screen is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (thread_failed_interstitial != null) {
+            thread_failed_interstitial.interrupt();
+        }
     }
 
     // ---------------------

@@ -28,15 +28,22 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * The path from two pictures to the combined one. The first picture is red with its bottom
@@ -118,6 +125,50 @@ public class PicturePathTest {
         for (View view : views) {
             assertTrue(view.toString(), view.getGlobalVisibleRect(new Rect()));
         }
+    }
+
+    /** The threads that the screen's code started, alive now. */
+    private static Set<Thread> threadsOf(Class<? extends Activity> screen) {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(screen.getName() + "$")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    /** Each of these threads ends within a second. */
+    private static void assertEnded(Set<Thread> threads) throws InterruptedException {
+        for (Thread thread : threads) {
+            thread.join(1000);
+            assertFalse(thread.toString(), thread.isAlive());
+        }
+    }
+
+    /**
+     * Offline, each load of the interstitial fails: the screen reloads at most three times in all,
+     * keeps one retry thread at a time, and stops it when it is destroyed or done.
+     */
+    private static void assertInterstitialFailuresStop(ActivityController<? extends Activity> controller) throws InterruptedException {
+        Activity screen = controller.get();
+        AdListener listener = ((InterstitialAd) ReflectionHelpers.getField(screen, "mInterstitialAd")).getAdListener();
+        Set<Thread> before = threadsOf(screen.getClass());
+        listener.onAdFailedToLoad(2);
+        listener.onAdFailedToLoad(2);
+        Set<Thread> retrying = threadsOf(screen.getClass());
+        retrying.removeAll(before);
+        assertEquals(2, (int) ReflectionHelpers.getField(screen, "int_interstitial"));
+        controller.destroy();
+        assertEnded(retrying);
+
+        for (int i = 0; i < 3; i++) {
+            listener.onAdFailedToLoad(2);
+        }
+        assertEquals(3, (int) ReflectionHelpers.getField(screen, "int_interstitial"));
+        Set<Thread> left = threadsOf(screen.getClass());
+        left.removeAll(before);
+        assertEnded(left);
     }
 
     private static void assertColourAt(int expected, Bitmap picture, int x, int y) {
@@ -203,12 +254,19 @@ public class PicturePathTest {
         }
         Intent fromCamera = new Intent()
                 .putExtra("str_extra_uri_0", taken.getPath()).putExtra("str_fname_0", taken.getName())
-                .putExtra("str_extra_uri_1", taken.getPath()).putExtra("str_fname_1", "DC_20260101_120000_1.jpg");
+                .putExtra("str_extra_uri_1", taken.getPath()).putExtra("str_fname_1", "DC_20260101_120000_1.jpg")
+                .putExtra("str_extra_uri_2", taken.getPath());
         Deuxieme deuxieme = open(Deuxieme.class, fromCamera);
 
         File copy = new File(appFolder("Acme-DualCamera"), "DC_20260101_120000_1.jpg");
         assertEquals(copy.getPath(), deuxieme.uri_taken_1.toString());
         assertColourAt(Color.GREEN, BitmapFactory.decodeFile(copy.getPath()), 15, 10);
+
+        // A third camera's picture goes on with the others, and back again.
+        Troisieme troisieme = troisieme(deuxieme, "mode_1_1_1");
+        assertEquals(taken.getPath(), troisieme.getIntent().getStringExtra("str_extra_uri_2"));
+        troisieme.onBackPressed();
+        assertEquals(taken.getPath(), started(Deuxieme.class).getStringExtra("str_extra_uri_2"));
     }
 
     @Test
@@ -300,7 +358,9 @@ public class PicturePathTest {
             troisieme.button_inverser.performClick();
             Intent back = started(Deuxieme.class);
             assertEquals(swap[0], back.getStringExtra("reverse"));
-            deuxieme = open(Deuxieme.class, back);
+            Set<Thread> before = threadsOf(Deuxieme.class);
+            ActivityController<Deuxieme> reversing = Robolectric.buildActivity(Deuxieme.class, back).setup();
+            deuxieme = reversing.get();
             assertEquals(View.GONE, deuxieme.text_text.getVisibility());
 
             Intent forwarded = null;
@@ -315,7 +375,22 @@ public class PicturePathTest {
             assertEquals(troisieme.getIntent().getStringExtra("str_extra_uri_0"), forwarded.getStringExtra("str_extra_uri_0"));
             assertEquals(troisieme.getIntent().getStringExtra("str_extra_uri_1"), forwarded.getStringExtra("str_extra_uri_1"));
             assertEquals(View.GONE, deuxieme.button_mode_1.getVisibility());
+
+            // Gone with its screen, the reverse thread forwards nothing more.
+            Set<Thread> reverse = threadsOf(Deuxieme.class);
+            reverse.removeAll(before);
+            assertEquals(1, reverse.size());
+            reversing.destroy();
+            assertEnded(reverse);
         }
+    }
+
+    @Test
+    public void interstitialFailuresReloadAtMostThreeTimesAndStopWithTheScreen() throws InterruptedException {
+        Deuxieme deuxieme = deuxiemeFromTheGallery();
+        assertInterstitialFailuresStop(Robolectric.buildActivity(Deuxieme.class, deuxieme.getIntent()).setup());
+        deuxieme.fct_evnoyer_mode("mode_2_1_1");
+        assertInterstitialFailuresStop(Robolectric.buildActivity(Troisieme.class, started(Troisieme.class)).setup());
     }
 
     @Test

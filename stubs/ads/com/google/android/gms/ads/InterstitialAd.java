@@ -1,9 +1,12 @@
-// Stand-in for the Google Mobile Ads SDK, which this build does not ship: it loads and shows nothing.
+// Stand-in for the Google Mobile Ads SDK, which this build does not ship: it loads and shows nothing,
+// and keeps the app's listener as the SDK does, without ever calling it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class InterstitialAd {
+
+    private AdListener adListener;
 
     public InterstitialAd(Context context) {
     }
@@ -12,6 +15,11 @@ public final class InterstitialAd {
     }
 
     public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
     }
 
     public void loadAd(AdRequest adRequest) {
