@@ -1,6 +1,7 @@
 // Stand-in for a phone's android.hardware.Camera without a raw buffer: takePicture posts null to the
 // raw callback, then a JPEG of the picture size in the camera's colour to the JPEG callback, both on
-// the main looper, and refuses a new capture while that JPEG is still undelivered.
+// the main looper, and refuses a new capture while that JPEG is still undelivered. Like a phone, it
+// refuses to open a camera that is open and not yet released.
 package standin;
 
 import android.hardware.Camera;
@@ -13,13 +14,36 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @Implements(Camera.class)
 public class ShadowStandInCamera extends ShadowCamera {
 
     @RealObject
     private Camera camera;
 
+    /** The ids of the cameras open now; StandInCameras.install starts with none. */
+    static final Set<Integer> inUse = new HashSet<>();
+
     private boolean capturing;
+
+    @Implementation
+    protected static Camera open(int cameraId) {
+        if (!inUse.add(cameraId)) {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+        return ShadowCamera.open(cameraId);
+    }
+
+    @Implementation
+    @Override
+    protected void release() {
+        if (!isReleased()) {
+            inUse.remove(ReflectionHelpers.<Integer>getField(this, "id"));
+        }
+        super.release();
+    }
 
     @Implementation
     @Override

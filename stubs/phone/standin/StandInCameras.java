@@ -31,8 +31,9 @@ public final class StandInCameras {
     private StandInCameras() {
     }
 
-    /** Camera 0 faces back, the others front, as on a phone. */
+    /** Camera 0 faces back, the others front, as on a phone; none is open. */
     public static void install(int count) {
+        ShadowStandInCamera.inUse.clear();
         CameraManager manager = (CameraManager) RuntimeEnvironment.getApplication().getSystemService(Context.CAMERA_SERVICE);
         for (int id = 0; id < count; id++) {
             CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();

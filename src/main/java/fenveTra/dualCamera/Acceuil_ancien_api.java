@@ -49,6 +49,7 @@ public class Acceuil_ancien_api extends Activity implements SurfaceHolder.Callba
 	Camera.PictureCallback jpegCallback;
 
 	private FileOutputStream file_output_stream;
+	private File file_picture_taken;
 	int int_no_data = 0;
 	int int_taken_0 = 0;
 	int int_taken_1  = 0;
@@ -153,15 +154,15 @@ public void onCreate(Bundle savedInstanceState) {
 
 		RelativeLayout_surface_1.getLayoutParams().width =  ecran_width;
 		// Sizes are in raw pixels taken from the screen height. For a 1920 px height, the main
-		// surface gets 960 - 220 = 740 and the two small ones get 960 - 420 = 540. Heights under
-		// 840 px make the small values negative.
+		// surface gets 960 - 220 = 740 and the two small ones get 960 - 420 = 540. The small ones
+		// keep at least an eighth of the height, e.g. 100 px on an 800 px screen.
 		RelativeLayout_surface_1.getLayoutParams().height =  ecran_height/2 - 220 ;
 
 		RelativeLayout_surface_2.getLayoutParams().width =  ecran_width/2;
-		RelativeLayout_surface_2.getLayoutParams().height =  ecran_height/2 - 420 ;
+		RelativeLayout_surface_2.getLayoutParams().height =  Math.max(ecran_height/2 - 420, ecran_height/8) ;
 
 		RelativeLayout_surface_3.getLayoutParams().width =  ecran_width/2;
-		RelativeLayout_surface_3.getLayoutParams().height =  ecran_height/2 - 420;
+		RelativeLayout_surface_3.getLayoutParams().height =  Math.max(ecran_height/2 - 420, ecran_height/8);
 
 		RelativeLayout_surface_invisible.getLayoutParams().height =  ecran_height/2-420 ;
 		RelativeLayout_surface_invisible.getLayoutParams().height =  ecran_height/2-420 ;
@@ -379,14 +380,14 @@ public void onCreate(Bundle savedInstanceState) {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												// arrêter le premier thread ...
-												thread_take_picture_2.stop();
-												// Clearing this flag ends thread 2's loop at its
-												// next check.
-												int_thread_pic_2 =0 ;
 												// Thread 3 acts only after the second picture is
 												// saved and scanned (int_pictures == 2).
 												if (int_if_picture_saved==1 & int_if_picture_scaned==1 & int_pictures == 2) {
+													// arrêter le premier thread ...
+													thread_take_picture_2.interrupt();
+													// Clearing this flag ends thread 2's loop at its
+													// next check.
+													int_thread_pic_2 =0 ;
 													int_camera_0_ou_1 = int_camera_0_ou_1 + 1;
 													// Stop et relancer les év.
 
@@ -407,6 +408,8 @@ public void onCreate(Bundle savedInstanceState) {
 														fct_parametre_et_surface_ancien_api(int_camera_0_ou_1 % int_numberOfCameras, surfaceHolder_3, 1);
 													}
 
+													// Sauvegarder l'image
+													SavePicture_ancien_api(1);
 												}
 
 											}
@@ -561,9 +564,11 @@ public void onCreate(Bundle savedInstanceState) {
 		// *******************************************
 
 		
+	// The camera is released with its surface; surfaceChanged opens it again when a surface
+	// comes back.
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-
+		stop_camera_ancien_api();
 	}
 
 		// *******************************************
@@ -583,10 +588,13 @@ public void onCreate(Bundle savedInstanceState) {
 
 
 	private void stop_camera_ancien_api() {
-		// Requires a non-null camera. Once released, the object cannot be used again until
+		// Does nothing without a camera. Once released, the camera is null until
 		// fct_parametre_et_surface_ancien_api opens a new one.
-		camera.stopPreview();
-		camera.release();
+		if (camera != null) {
+			camera.stopPreview();
+			camera.release();
+			camera = null;
+		}
 	}
 
 
@@ -597,8 +605,7 @@ public void onCreate(Bundle savedInstanceState) {
 	{
 		
 		
-		// The previous camera must be released before Camera.open, or the open fails. The try is
-		// there because camera may be null or already released.
+		// The previous camera must be released before Camera.open, or the open fails.
 		try {
 			stop_camera_ancien_api();
 		} catch (Exception e) {
@@ -685,9 +692,12 @@ public void onCreate(Bundle savedInstanceState) {
 		    catch(Exception e)
 		    {
 			    Log.i(tag, "up-alta : second error"+ e);
-			    camera.stopPreview();
-			    camera.release();
-			    camera = null;
+			    // camera is null when the open itself failed, e.g. a camera in use elsewhere.
+			    if (camera != null) {
+			    	camera.stopPreview();
+			    	camera.release();
+			    	camera = null;
+			    }
 		    }
 	}
 
@@ -754,16 +764,21 @@ public void onCreate(Bundle savedInstanceState) {
 			File myDir = new File(root + "/" + string_app_name + "/");
 			myDir.mkdirs();
 			File file = new File(myDir, fname);
+			file_picture_taken = file;
 			// The timestamp only goes down to the second, so a name can repeat. The old file is
 			// deleted before the stream recreates it.
 			if (file.exists())
 				file.delete();
 
+			// A retry after null data reuses the name; the stream of the attempt before is closed.
+			if (file_output_stream != null) {
+				file_output_stream.close();
+			}
 			file_output_stream = new FileOutputStream(file);
 
 
 			// prendre l'image
-			camera.takePicture(null, pictureCallback, pictureCallback); // enregistrer
+			camera.takePicture(null, null, pictureCallback); // enregistrer
 
 			Log.i("fct sauvegarde ", "up-alta : camera just taked picture");
 
@@ -774,22 +789,6 @@ public void onCreate(Bundle savedInstanceState) {
 				Log.i(" nadir saving ", "up-alta : this picture must be saved");
 			}
 
-
-			// Envoyer l'image a la gallerie
-			MediaScannerConnection.scanFile(this,
-					new String[] { file.toString() }, null,
-					new MediaScannerConnection.OnScanCompletedListener() {
-						@Override
-						public void onScanCompleted(String path, Uri uri) {
-							Log.i(" fct sauvegarde - scanner", "up-alta : path : " + path + ":");
-							Log.i(" fct sauvegarde - scanner", "up-alta : uri : " + uri);
-							// The polling threads move to the next camera only when this flag and
-							// int_if_picture_saved are both 1.
-							int_if_picture_scaned = 1;
-
-						}
-
-					});
 
 		} catch (Exception e1) {
 
@@ -805,9 +804,8 @@ public void onCreate(Bundle savedInstanceState) {
 
 		Log.i("fct picture call back", "up-alta : on picture taken etape 1");
 
-		// Guard against re-entry. takePicture passes this callback as both the raw and the JPEG
-		// callback, so it can run twice per shot. 2 marks a callback in progress, 1 a saved file,
-		// 0 nothing saved, and any call that finds 2 is only logged.
+		// Guard against re-entry. 2 marks a callback in progress, 1 a saved file, 0 nothing saved,
+		// and any call that finds 2 is only logged.
 		if( int_if_picture_saved != 2){
 
 			int_if_picture_saved = 2;
@@ -822,6 +820,22 @@ public void onCreate(Bundle savedInstanceState) {
 						file_output_stream = null;
 						System.gc();
 						int_if_picture_saved = 1;
+
+						// Envoyer l'image a la gallerie, once its data is written
+						MediaScannerConnection.scanFile(Acceuil_ancien_api.this,
+								new String[] { file_picture_taken.toString() }, null,
+								new MediaScannerConnection.OnScanCompletedListener() {
+									@Override
+									public void onScanCompleted(String path, Uri uri) {
+										Log.i(" fct sauvegarde - scanner", "up-alta : path : " + path + ":");
+										Log.i(" fct sauvegarde - scanner", "up-alta : uri : " + uri);
+										// The polling threads move to the next camera only when this flag and
+										// int_if_picture_saved are both 1.
+										int_if_picture_scaned = 1;
+
+									}
+
+								});
 
 						// Count each written picture. When the count reaches int_numberOfCameras
 						// (for example 2 of 2), every sequence flag is cleared, which ends both

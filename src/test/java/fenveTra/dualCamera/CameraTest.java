@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
@@ -30,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,9 +91,9 @@ public class CameraTest {
         return screen;
     }
 
-    private static Acceuil_ancien_api oldCameraScreen() {
+    private static Acceuil_ancien_api oldCameraScreen(int cameras) {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 19);
-        StandInCameras.install(2);
+        StandInCameras.install(cameras);
         Acceuil_ancien_api screen = Robolectric.buildActivity(Acceuil_ancien_api.class).setup().get();
         layOut(screen.surfaceView);
         return screen;
@@ -145,7 +148,7 @@ public class CameraTest {
 
     @Test
     public void oldCameraScreenPreviewsReversesLightsAndResets() {
-        Acceuil_ancien_api screen = oldCameraScreen();
+        Acceuil_ancien_api screen = oldCameraScreen(2);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         assertTrue(shadowOf(screen.camera).isPreviewing());
         PicturePathTest.assertInTheWindow(screen.button_reverse_camera, screen.button_take_picture, screen.button_flashlight, screen.button_reset);
@@ -163,21 +166,67 @@ public class CameraTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, screen.camera.getParameters().getFlashMode());
     }
 
-    @Test
-    public void oldCameraTakesOnePictureWithEachCameraThenOpensDeuxieme() throws Exception {
-        Acceuil_ancien_api screen = oldCameraScreen();
+    private static void oldCameraTakesOnePictureWithEach(int cameras) throws Exception {
+        Acceuil_ancien_api screen = oldCameraScreen(cameras);
+        int scanned = ShadowMediaScannerConnection.getSavedPaths().size();
         screen.button_take_picture.performClick();
         assertEquals(View.GONE, screen.button_take_picture.getVisibility());
+        // The gallery hears of a picture only once its file is written.
+        assertEquals(scanned, ShadowMediaScannerConnection.getSavedPaths().size());
 
         Intent deuxieme = waitForDeuxieme();
         assertNotNull(deuxieme);
         File folder = new File(Environment.getExternalStorageDirectory(), "FenveTra-DualCamera");
-        for (int id = 0; id < 2; id++) {
+        for (int id = 0; id < cameras; id++) {
             String name = deuxieme.getStringExtra("str_fname_" + id);
             assertTrue(name, name.matches("DC_\\d{8}_\\d{6}_" + id + "\\.jpg"));
             assertEquals(new File(folder, name).getPath(), deuxieme.getStringExtra("str_extra_uri_" + id));
             assertPicture(new File(folder, name), id);
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(new File(folder, name).getPath()));
         }
+        // No capture was asked for while one was pending, and the polling threads end quietly.
+        assertTrue(ShadowLog.getLogsForTag(" fct sauvegarde - catch error").isEmpty());
+        Thread.sleep(800);
+        idle();
+    }
+
+    @Test
+    public void oldCameraTakesOnePictureWithEachCameraThenOpensDeuxieme() throws Exception {
+        oldCameraTakesOnePictureWithEach(2);
+    }
+
+    @Test
+    public void oldCameraTakesOnePictureWithEachOfThreeCameras() throws Exception {
+        oldCameraTakesOnePictureWithEach(3);
+    }
+
+    @Test
+    public void oldCameraScreenOnASmallScreenWithABusyOrLostCamera() {
+        RuntimeEnvironment.setQualifiers("w320dp-h533dp-hdpi");
+        Acceuil_ancien_api screen = oldCameraScreen(2);
+        assertTrue(screen.surfaceView_2.getHeight() > 0);
+        assertTrue(screen.surfaceView_3.getHeight() > 0);
+
+        // Another app holds camera 1: it can't be opened, and the buttons go on working.
+        Camera other = Camera.open(1);
+        screen.button_reverse_camera.performClick();
+        assertNull(screen.camera);
+        screen.button_flashlight.performClick();
+        screen.button_take_picture.performClick();
+        assertEquals(View.VISIBLE, screen.button_take_picture.getVisibility());
+        other.release();
+        screen.button_reset.performClick();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(screen.camera).isPreviewing());
+
+        // The camera goes with its surface and comes back with it.
+        Camera shown = screen.camera;
+        for (SurfaceHolder.Callback callback : shadowOf(screen.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(screen.surfaceHolder);
+        }
+        assertTrue(shadowOf(shown).isReleased());
+        layOut(screen.surfaceView);
+        assertTrue(shadowOf(screen.camera).isPreviewing());
     }
 
     @Test
