@@ -216,12 +216,17 @@ public class Acceuil_new_api_2
 
 				// The device is stored only if the current camera has no session yet, no open
 				// message is pending, and neither camera is marked working. Otherwise the
-				// delivered device is not kept in mCameraDevice.
+				// delivered device is not kept in mCameraDevice, and is closed below.
 				if ((int_camera_0_working == 0 && int_camera_0_1 == 0) || (int_camera_1_working == 0 && int_camera_0_1 == 1)) {
 
 					if (int_message_camera_opened == 0) {
 
 						if (int_camera_0_working == 0 && int_camera_1_working == 0) {
+							// A device that an earlier open delivered is replaced and closed: on
+							// a phone the latest open takes the camera.
+							if (mCameraDevice != null) {
+								mCameraDevice.close();
+							}
 							mCameraDevice = cameraDevice;
 							fct_afficher_msg_me("----- ---- state opened ");
 							int_state_opened = 1;
@@ -231,6 +236,10 @@ public class Acceuil_new_api_2
 							mHandler.sendEmptyMessage(MSG_CAMERA_OPENED);
 						}
 					}
+				}
+
+				if (mCameraDevice != cameraDevice) {
+					cameraDevice.close();
 				}
 			}
 
@@ -465,6 +474,11 @@ public class Acceuil_new_api_2
 
 				/// lecteur d'image jpeg qui reçoit une seule image à la fois
 				ImageReader reader_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
+				// The reader of the picture before is closed; this one is kept until the next.
+				if (imageReader != null) {
+					imageReader.close();
+				}
+				imageReader = reader_reader;
 				// createCaptureSession needs every request target in this list. The reader is
 				// always included, plus the preview surface of the current camera.
 				List<Surface> outputSurfaces = new ArrayList<Surface>(2);
@@ -483,7 +497,7 @@ public class Acceuil_new_api_2
 				if (mCameraDevice != null && int_camera_0_working == 1 && int_camera_0_1 % 2 == 0) {
 
 					// A builder is created only when the current camera is marked working.
-					// Otherwise captureBuilder_cam_dev keeps whatever an earlier call left in it.
+					// Otherwise its session is not there yet and no picture is taken.
 					Log.v(TAG, "duck cam surf 1");
 					captureBuilder_cam_dev = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
 
@@ -494,6 +508,7 @@ public class Acceuil_new_api_2
 
 				} else {
 					Log.v(TAG , "duck " + String.valueOf(int_camera_0_working) + " " + String.valueOf(int_camera_1_working) + " " + String.valueOf(int_camera_0_1));
+					return;
 				}
 
 				/// ajoute cet imagereader en résultat dans le CaptureRequest builder
@@ -506,8 +521,9 @@ public class Acceuil_new_api_2
 				int rotation = this.getWindowManager().getDefaultDisplay().getRotation();
 
 				// The sum is replaced by the checks below for the four usual sensor orientations.
-				// For example, sensor 90 gives key 0, and ORIENTATIONS maps that to a JPEG
-				// orientation of 90.
+				// Divided by 90, each gives a key of ORIENTATIONS: for example, sensor 90 gives 0,
+				// key 0, mapped to a JPEG orientation of 90, and sensor 270 gives 180, key 2,
+				// mapped to 270.
 				int int_new_orientation = (rotation + 270 + sensorOrientation) % 360 ;
 				if (sensorOrientation == 0) {
 					int_new_orientation = 90 ;
@@ -525,7 +541,7 @@ public class Acceuil_new_api_2
 					int_new_orientation = 180;
 				}
 
-				captureBuilder_cam_dev.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS.get(int_new_orientation));
+				captureBuilder_cam_dev.set(CaptureRequest.JPEG_ORIENTATION, ORIENTATIONS.get(int_new_orientation / 90));
 
 				/**** listener de la lecture de l'image ****/
 				ImageReader.OnImageAvailableListener readerListener = new ImageReader.OnImageAvailableListener() {
@@ -576,6 +592,8 @@ public class Acceuil_new_api_2
 
 								} catch (IOException e) {
 									e.printStackTrace();
+									// Not saved: nothing is counted or sent on.
+									return;
 								}
 
 								// Counts saved images for this pair: 1 after the first, 2 after
@@ -826,8 +844,8 @@ public class Acceuil_new_api_2
 
 		}
 
-		// openCamera has not delivered a device yet, and fct_stop does not clear mCameraDevice, so
-		// this check sees the reference from an earlier open.
+		// openCamera has not delivered a device yet and fct_stop clears mCameraDevice, so this
+		// opens once more; onOpened keeps the device delivered last.
 		if (mCameraDevice != null) {
 
 			configureCamera();
@@ -864,13 +882,14 @@ public class Acceuil_new_api_2
 
 			// A request is made only when the permission is missing and no rationale is due. Each
 			// permission uses its own request code, and only the camera code is handled in
-			// onRequestPermissionsResult.
+			// onRequestPermissionsResult. Android drops a request made while another is pending,
+			// so the camera request asks for storage too.
 			if (permissionCheck_camera != PackageManager.PERMISSION_GRANTED &&
 					! ActivityCompat.shouldShowRequestPermissionRationale(this,
 							android.Manifest.permission.CAMERA) ) {
 
 				ActivityCompat.requestPermissions (this ,
-						new String [] {android.Manifest.permission.CAMERA} ,
+						new String [] {android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE} ,
 						MY_PERMISSIONS_REQUEST_CAMERA ) ;
 			}
 
@@ -961,6 +980,10 @@ public class Acceuil_new_api_2
 	protected void onStart()
 	{
 		super.onStart();
+
+		// Each return to this screen, e.g. back from Deuxieme, starts a new pair of pictures.
+		int_images_token = 0 ;
+		int_taking_second_pic = 0 ;
 		
 		/////je regarde s'il y a eu demande de permissions et si non, je redemande regarde s'il n'y a qu'une camera
 
@@ -978,8 +1001,9 @@ public class Acceuil_new_api_2
 				
 			}
 			fct_afficher_msg_me("calculed nombre cameras and try open camera");
+			// SecurityException: the camera permission is still being asked for.
 			fct_open_camera(int_camera_0_1 % 2);
-		} catch (CameraAccessException e) {
+		} catch (CameraAccessException | SecurityException e) {
 			e.printStackTrace();
 		}
 
@@ -1096,6 +1120,7 @@ public class Acceuil_new_api_2
 	@Override
 	protected void onStop () {
 		
+		super.onStop();
 		// Camera and session are released here each time the activity stops; onStart reopens them.
 		fct_stop();
 		
@@ -1113,7 +1138,7 @@ public class Acceuil_new_api_2
 		try {
 			fct_afficher_msg_me("reverse : trying open camera") ;
 			fct_open_camera (int_camera_0_1 % 2 );
-		} catch (CameraAccessException e) {
+		} catch (CameraAccessException | SecurityException e) {
 			e.printStackTrace();
 		}
 
@@ -1422,7 +1447,7 @@ public class Acceuil_new_api_2
 
 											try {
 												fct_open_camera(int_camera_0_1 % 2);
-											} catch (CameraAccessException e) {
+											} catch (CameraAccessException | SecurityException e) {
 
 											}
 
@@ -1518,10 +1543,6 @@ public class Acceuil_new_api_2
 	///// fonction d'arrêt
 	private void fct_stop () {
 		
-		// super.onStop is reached through this method, so onStop still satisfies Android's
-		// requirement that the override call super.
-		super.onStop();
-		
 		try {
 			if (mCaptureSession != null) {
 				mCaptureSession.stopRepeating();
@@ -1535,10 +1556,11 @@ public class Acceuil_new_api_2
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
 		} finally {
-			// The device is closed even if stopping the session threw. mCameraDevice keeps its
-			// reference after closing.
+			// The device is closed even if stopping the session threw, and dropped, so that
+			// nothing uses it until onOpened stores the next one.
 			if (mCameraDevice != null) {
 				mCameraDevice.close();
+				mCameraDevice = null;
 				mCaptureSession = null;
 				fct_afficher_msg_me("    closing camera") ;
 			}

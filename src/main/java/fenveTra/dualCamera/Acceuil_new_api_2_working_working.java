@@ -200,9 +200,15 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
 
                 // Compares int_camera_0_1 to 0 and 1 directly, so it relies on fct_open_camera
                 // having wrapped it into that range. A device that opens while another is marked
-                // working, or after an open was already handled, is not stored.
+                // working, or after an open was already handled, is not stored, and is closed
+                // below.
                 if (((int_camera_0_working == 0) && (int_camera_0_1 == 0)) || ((int_camera_1_working == 0) && (int_camera_0_1 == 1))) {
                     if ((int_message_camera_opened == 0) && (int_camera_0_working == 0) && (int_camera_1_working == 0)) {
+                        // A device that an earlier open delivered is replaced and closed: on a
+                        // phone the latest open takes the camera.
+                        if (mCameraDevice != null) {
+                            mCameraDevice.close();
+                        }
                         mCameraDevice = camera;
                         fct_afficher_msg_me("----- ---- state opened ");
                         int_state_opened = 1;
@@ -210,6 +216,9 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                         // thread after this flag is set.
                         mHandler.sendEmptyMessage(MSG_CAMERA_OPENED);
                     }
+                }
+                if (mCameraDevice != camera) {
+                    camera.close();
                 }
             }
 
@@ -423,6 +432,11 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 // maxImages is 1, so an image must be closed before the reader can deliver
                 // another.
                 ImageReader reader_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
+                // The reader of the picture before is closed; this one is kept until the next.
+                if (imageReader != null) {
+                    imageReader.close();
+                }
+                imageReader = reader_reader;
                 List<Surface> outputSurfaces = new ArrayList<Surface>(2);
                 outputSurfaces.add(reader_reader.getSurface());
                 if (int_camera_0_1 % 2 == 0) {
@@ -432,8 +446,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 }
 
                 // A new still-capture builder is made only when the selected camera is marked
-                // working. Otherwise captureBuilder_cam_dev keeps whatever builder an earlier call
-                // left.
+                // working. Otherwise its session is not there yet and no picture is taken.
                 if ((mCameraDevice != null) && (int_camera_0_working == 1) && (int_camera_0_1 % 2 == 0)) {
                     Log.v("fenveTra FBC","duck cam surf 1");
                     captureBuilder_cam_dev = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
@@ -442,6 +455,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                     captureBuilder_cam_dev = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 } else {
                     Log.v("fenveTra FBC","duck " + String.valueOf(int_camera_0_working) + " " + String.valueOf(int_camera_1_working) + " " + String.valueOf(int_camera_0_1));
+                    return;
                 }
                 // Only the reader is a target. The preview surface belongs to the session but gets
                 // no frames from this request.
@@ -455,7 +469,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                     public void onImageAvailable(ImageReader reader) {
 
                         Log.v("fenveTra FBC","duck available");
-                        String var_timestamp = "abc";
+                        String var_timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         String fname = null;
                         if (int_numero_picture % 2 == 0) {
                             fname = "FBC_" + var_timestamp + "_p1.JPEG";
@@ -483,10 +497,10 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                                     fct_save_bytes(bytes, file_the_file);
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
+                                    // Not saved: nothing is counted.
+                                    return;
                                 }
 
-                                // Counted even when fct_save_bytes threw, because that IOException
-                                // is caught just above.
                                 int_images_token++;
                                 fct_find_path_uri(int_numero_picture,fname);
                                 image.close();
@@ -564,8 +578,8 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
     }
 
     /**
-     * Forces camera 0 and restarts it. openCamera is asynchronous, so mCameraDevice here holds
-     * whatever the state callback last stored, not the device just requested.
+     * Forces camera 0 and restarts it. openCamera is asynchronous and fct_stop drops the device,
+     * so this opens once more; onOpened keeps the device delivered last.
      */
     private void fct_reset() {
         int_camera_0_1 = 0;
@@ -588,8 +602,9 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
     }
 
     /**
-     * Each permission is requested separately and only when no rationale should be shown, so one
-     * onStart can raise several request dialogs. Every exception is swallowed.
+     * Each permission is requested separately and only when no rationale should be shown. Android
+     * drops a request made while another is pending, so the camera request asks for storage too.
+     * Every exception is swallowed.
      */
     private void fct_ask_permission() {
         try {
@@ -602,7 +617,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(Acceuil_new_api_2_working_working.this,
                         Manifest.permission.CAMERA)) {
                     ActivityCompat.requestPermissions(Acceuil_new_api_2_working_working.this,
-                            new String[]{Manifest.permission.CAMERA}, MY_PERMISSIONS_REQUEST_CAMERA);
+                            new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CAMERA);
                 }
             }
             if (permissionCheck == PackageManager.PERMISSION_GRANTED) {
@@ -672,8 +687,9 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 fct_calcul_nombre_de_cameras();
             }
             fct_afficher_msg_me("calculed nombre cameras and try open camera");
+            // SecurityException: the camera permission is still being asked for.
             fct_open_camera(int_camera_0_1 % 2);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | SecurityException e) {
             e.printStackTrace();
         }
     }
@@ -757,6 +773,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
      */
     @Override
     protected void onStop() {
+        super.onStop();
         fct_stop();
     }
 
@@ -771,7 +788,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
         try {
             fct_afficher_msg_me("reverse : trying open camera");
             fct_open_camera(int_camera_0_1 % 2);
-        } catch (CameraAccessException e) {
+        } catch (CameraAccessException | SecurityException e) {
             e.printStackTrace();
         }
         if (mCameraDevice != null) {
@@ -1000,7 +1017,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                                         fct_stop();
                                         try {
                                             fct_open_camera(int_camera_0_1 % 2);
-                                        } catch (CameraAccessException e) {
+                                        } catch (CameraAccessException | SecurityException e) {
                                         }
                                         fct_changer_dim_surface();
                                     }
@@ -1056,11 +1073,10 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
 
     /**
      * The session is stopped and closed before the device, so the device is released even if
-     * stopRepeating throws. The flags are reset afterwards, which lets the next onOpened be
-     * accepted.
+     * stopRepeating throws, and dropped. The flags are reset afterwards, which lets the next
+     * onOpened be accepted.
      */
     private void fct_stop() {
-        super.onStop();
         try {
             if (null != mCaptureSession) {
                 mCaptureSession.stopRepeating();
@@ -1076,6 +1092,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
         } finally {
             if (mCameraDevice != null) {
                 mCameraDevice.close();
+                mCameraDevice = null;
                 mCaptureSession = null;
                 fct_afficher_msg_me("    closing camera");
             }

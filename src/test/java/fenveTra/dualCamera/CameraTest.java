@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CaptureRequest;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -23,14 +24,19 @@ import android.view.SurfaceView;
 import android.view.View;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -82,13 +88,24 @@ public class CameraTest {
         assertEquals(Color.blue(expected), Color.blue(pixel), 8);
     }
 
-    private static Acceuil_new_api_2 camera2Screen() {
+    private static ActivityController<Acceuil_new_api_2> camera2Screen() {
         StandInCameras.install(2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Acceuil_new_api_2 screen = Robolectric.buildActivity(Acceuil_new_api_2.class).setup().get();
+        ActivityController<Acceuil_new_api_2> controller = Robolectric.buildActivity(Acceuil_new_api_2.class).setup();
         idle();
-        layOut(screen.xml_SurfaceView_2);
-        return screen;
+        layOut(controller.get().xml_SurfaceView_2);
+        return controller;
+    }
+
+    /** The camera2 devices that the phone has opened and that are not closed. */
+    private static Set<Object> openDevices() {
+        Set<Object> open = new HashSet<>();
+        for (Object device : ReflectionHelpers.<Set<?>>getStaticField(ShadowCameraManager.class, "createdCameras")) {
+            if (!ReflectionHelpers.<Boolean>getField(Shadow.extract(device), "closed")) {
+                open.add(device);
+            }
+        }
+        return open;
     }
 
     private static Acceuil_ancien_api oldCameraScreen(int cameras) {
@@ -101,7 +118,8 @@ public class CameraTest {
 
     @Test
     public void camera2ScreenPreviewsReversesAndResets() {
-        Acceuil_new_api_2 screen = camera2Screen();
+        Set<Object> earlier = openDevices();
+        Acceuil_new_api_2 screen = camera2Screen().get();
         assertEquals("1", screen.mCameraDevice.getId());
         assertNotNull(screen.mCaptureSession);
 
@@ -111,6 +129,8 @@ public class CameraTest {
         assertSame(session, screen.mCaptureSession);
 
         screen.button_reverse_camera.performClick();
+        // Pressed before the other camera has opened, take picture does nothing.
+        screen.button_take_picture.performClick();
         idle();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
         assertEquals("0", screen.mCameraDevice.getId());
@@ -127,23 +147,73 @@ public class CameraTest {
         idle();
         assertEquals("0", screen.mCameraDevice.getId());
         assertNotNull(screen.mCaptureSession);
+        Set<Object> open = openDevices();
+        open.removeAll(earlier);
+        assertEquals(Set.of(screen.mCameraDevice), open);
+
+        // With its surface gone, the camera has no session to take a picture with.
+        SurfaceHolder holder = screen.xml_SurfaceView_1.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(screen.xml_SurfaceView_1).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        screen.button_take_picture.performClick();
+        idle();
+    }
+
+    @Test
+    public void camera2FirstLaunchAsksForCameraAndStorageAtOnceThenOpensTheCamera() throws InterruptedException {
+        StandInCameras.install(2);
+        Acceuil_new_api_2 screen = Robolectric.buildActivity(Acceuil_new_api_2.class).setup().get();
+        idle();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                Arrays.asList(request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        // The surface is there while the dialog waits: its retry finds no permission yet.
+        layOut(screen.xml_SurfaceView_2);
+        Thread.sleep(400);
+        idle();
+        assertNull(screen.mCameraDevice);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(Acceuil_new_api_2.MY_PERMISSIONS_REQUEST_CAMERA,
+                new String[] {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {0, 0});
+        idle();
+        assertEquals("1", screen.mCameraDevice.getId());
     }
 
     @Test
     public void camera2TakesOnePictureWithEachCameraThenOpensDeuxieme() throws Exception {
-        Acceuil_new_api_2 screen = camera2Screen();
-        screen.button_take_picture.performClick();
+        ActivityController<Acceuil_new_api_2> controller = camera2Screen();
+        Acceuil_new_api_2 screen = controller.get();
+        // Back from Deuxieme, the screen takes a new pair.
+        for (int pair = 0; pair < 2; pair++) {
+            screen.button_take_picture.performClick();
+            // The JPEG is upright as the sensor's orientation says: front camera 1, 270; back camera 0, 90.
+            assertEquals(pair == 0 ? 270 : 90, (int) screen.captureBuilder_cam_dev.get(CaptureRequest.JPEG_ORIENTATION));
 
-        Intent deuxieme = waitForDeuxieme();
-        assertNotNull(deuxieme);
-        File first = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_0")).getPath());
-        File second = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_1")).getPath());
-        File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_location));
-        assertEquals(folder, first.getParentFile());
-        assertTrue(first.getName(), first.getName().matches("FBC_\\d{8}_\\d{6}_p1\\.JPEG"));
-        assertTrue(second.getName(), second.getName().matches("FBC_\\d{8}_\\d{6}_p2\\.JPEG"));
-        assertPicture(second, 1);
-        assertPicture(first, 0);
+            Intent deuxieme = waitForDeuxieme();
+            assertNotNull(deuxieme);
+            File first = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_0")).getPath());
+            File second = new File(Uri.parse(deuxieme.getStringExtra("str_extra_uri_1")).getPath());
+            File folder = new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_location));
+            assertEquals(folder, first.getParentFile());
+            assertTrue(first.getName(), first.getName().matches("FBC_\\d{8}_\\d{6}_p1\\.JPEG"));
+            assertTrue(second.getName(), second.getName().matches("FBC_\\d{8}_\\d{6}_p2\\.JPEG"));
+            assertPicture(second, 1);
+            assertPicture(first, 0);
+            controller.pause().stop().restart().resume();
+            idle();
+        }
+    }
+
+    @Test
+    public void camera2PictureThatCannotBeWrittenIsNotSentOn() throws Exception {
+        Acceuil_new_api_2 screen = camera2Screen().get();
+        // A file where the pictures' folder should be: nothing can be written in it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_location)).createNewFile());
+        screen.button_take_picture.performClick();
+        idle();
+        assertEquals(0, screen.int_images_token);
     }
 
     @Test
