@@ -57,6 +57,14 @@ public class CameraTest {
         idle();
     }
 
+    /** The view's surface goes, as when the window is hidden: its holder tells each callback. */
+    private static void loseSurface(SurfaceView view) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+    }
+
     private static Intent startedDeuxieme() {
         for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (started.getComponent() != null && started.getComponent().getClassName().equals(Deuxieme.class.getName())) {
@@ -152,10 +160,7 @@ public class CameraTest {
         assertEquals(Set.of(screen.mCameraDevice), open);
 
         // With its surface gone, the camera has no session to take a picture with.
-        SurfaceHolder holder = screen.xml_SurfaceView_1.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(screen.xml_SurfaceView_1).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceDestroyed(holder);
-        }
+        loseSurface(screen.xml_SurfaceView_1);
         screen.button_take_picture.performClick();
         idle();
     }
@@ -291,9 +296,7 @@ public class CameraTest {
 
         // The camera goes with its surface and comes back with it.
         Camera shown = screen.camera;
-        for (SurfaceHolder.Callback callback : shadowOf(screen.surfaceView).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceDestroyed(screen.surfaceHolder);
-        }
+        loseSurface(screen.surfaceView);
         assertTrue(shadowOf(shown).isReleased());
         layOut(screen.surfaceView);
         assertTrue(shadowOf(screen.camera).isPreviewing());

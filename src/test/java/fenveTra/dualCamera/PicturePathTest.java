@@ -127,11 +127,11 @@ public class PicturePathTest {
         }
     }
 
-    /** The threads that the screen's code started, alive now. */
-    private static Set<Thread> threadsOf(Class<? extends Activity> screen) {
+    /** The threads that the screen's code started, alive now, but for those given. */
+    private static Set<Thread> threadsOf(Class<? extends Activity> screen, Set<Thread> but) {
         Set<Thread> threads = new HashSet<>();
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getClass().getName().startsWith(screen.getName() + "$")) {
+            if (thread.getClass().getName().startsWith(screen.getName() + "$") && !but.contains(thread)) {
                 threads.add(thread);
             }
         }
@@ -153,11 +153,10 @@ public class PicturePathTest {
     private static void assertInterstitialFailuresStop(ActivityController<? extends Activity> controller) throws InterruptedException {
         Activity screen = controller.get();
         AdListener listener = ((InterstitialAd) ReflectionHelpers.getField(screen, "mInterstitialAd")).getAdListener();
-        Set<Thread> before = threadsOf(screen.getClass());
+        Set<Thread> before = threadsOf(screen.getClass(), Set.of());
         listener.onAdFailedToLoad(2);
         listener.onAdFailedToLoad(2);
-        Set<Thread> retrying = threadsOf(screen.getClass());
-        retrying.removeAll(before);
+        Set<Thread> retrying = threadsOf(screen.getClass(), before);
         assertEquals(2, (int) ReflectionHelpers.getField(screen, "int_interstitial"));
         controller.destroy();
         assertEnded(retrying);
@@ -166,9 +165,7 @@ public class PicturePathTest {
             listener.onAdFailedToLoad(2);
         }
         assertEquals(3, (int) ReflectionHelpers.getField(screen, "int_interstitial"));
-        Set<Thread> left = threadsOf(screen.getClass());
-        left.removeAll(before);
-        assertEnded(left);
+        assertEnded(threadsOf(screen.getClass(), before));
     }
 
     private static void assertColourAt(int expected, Bitmap picture, int x, int y) {
@@ -358,7 +355,7 @@ public class PicturePathTest {
             troisieme.button_inverser.performClick();
             Intent back = started(Deuxieme.class);
             assertEquals(swap[0], back.getStringExtra("reverse"));
-            Set<Thread> before = threadsOf(Deuxieme.class);
+            Set<Thread> before = threadsOf(Deuxieme.class, Set.of());
             ActivityController<Deuxieme> reversing = Robolectric.buildActivity(Deuxieme.class, back).setup();
             deuxieme = reversing.get();
             assertEquals(View.GONE, deuxieme.text_text.getVisibility());
@@ -377,8 +374,7 @@ public class PicturePathTest {
             assertEquals(View.GONE, deuxieme.button_mode_1.getVisibility());
 
             // Gone with its screen, the reverse thread forwards nothing more.
-            Set<Thread> reverse = threadsOf(Deuxieme.class);
-            reverse.removeAll(before);
+            Set<Thread> reverse = threadsOf(Deuxieme.class, before);
             assertEquals(1, reverse.size());
             reversing.destroy();
             assertEnded(reverse);
