@@ -32,7 +32,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -220,31 +219,30 @@ public class Deuxieme extends Activity{
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
-		int h_largeur = metrics.heightPixels;
-		int int_ecran_wight_get_get = metrics.widthPixels;
+		int ecran_width = metrics.widthPixels;
 		// Top-level mode buttons are square, a quarter of the width minus a 70 px margin. On a
 		// 1080 px wide screen that is (1080-70)/4 = 252 px; sub-mode buttons use /5, giving 202
 		// px.
-		button_mode_1.getLayoutParams().width = (int_ecran_wight_get_get-70)/4;
-		button_mode_1.getLayoutParams().height = (int_ecran_wight_get_get-70)/4;
-		button_mode_2.getLayoutParams().width = (int_ecran_wight_get_get-70)/4;
-		button_mode_2.getLayoutParams().height = (int_ecran_wight_get_get-70)/4;
-		button_mode_3.getLayoutParams().width = (int_ecran_wight_get_get-70)/4;
-		button_mode_3.getLayoutParams().height = (int_ecran_wight_get_get-70)/4;
-		button_mode_1_1.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_1.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_2.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_2.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_3.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_3.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_4.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_1_4.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_1.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_1.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_2.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_2.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_3.getLayoutParams().width = (int_ecran_wight_get_get-70)/5;
-		button_mode_2_3.getLayoutParams().height = (int_ecran_wight_get_get-70)/5;
+		button_mode_1.getLayoutParams().width = (ecran_width-70)/4;
+		button_mode_1.getLayoutParams().height = (ecran_width-70)/4;
+		button_mode_2.getLayoutParams().width = (ecran_width-70)/4;
+		button_mode_2.getLayoutParams().height = (ecran_width-70)/4;
+		button_mode_3.getLayoutParams().width = (ecran_width-70)/4;
+		button_mode_3.getLayoutParams().height = (ecran_width-70)/4;
+		button_mode_1_1.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_1_1.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_1_2.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_1_2.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_1_3.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_1_3.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_1_4.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_1_4.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_2_1.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_2_1.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_2_2.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_2_2.getLayoutParams().height = (ecran_width-70)/5;
+		button_mode_2_3.getLayoutParams().width = (ecran_width-70)/5;
+		button_mode_2_3.getLayoutParams().height = (ecran_width-70)/5;
 
 		// All submenus start hidden. button_mode_3 is hidden too, so mode 3 is not offered from
 		// the start.
@@ -267,25 +265,25 @@ public class Deuxieme extends Activity{
 				// Every sub-mode button shows the interstitial before forwarding its mode. The
 				// mode strings end in _1; _2 variants only come from the reverse path.
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_1_1_1");
+				fct_envoyer_mode("mode_1_1_1");
 			}
 		});
 		button_mode_1_2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_1_2_1");
+				fct_envoyer_mode("mode_1_2_1");
 			}
 		});
 		button_mode_1_3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_1_3_1");
+				fct_envoyer_mode("mode_1_3_1");
 			}
 		});
 		button_mode_1_4.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_1_4_1");
+				fct_envoyer_mode("mode_1_4_1");
 			}
 		});
 		button_mode_2.setOnClickListener(new View.OnClickListener() {
@@ -298,19 +296,19 @@ public class Deuxieme extends Activity{
 		button_mode_2_1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_2_1_1");
+				fct_envoyer_mode("mode_2_1_1");
 			}
 		});
 		button_mode_2_2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_2_2_1");
+				fct_envoyer_mode("mode_2_2_1");
 			}
 		});
 		button_mode_2_3.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				mInterstitialAd.show();
-				fct_evnoyer_mode("mode_2_3_1");
+				fct_envoyer_mode("mode_2_3_1");
 			}
 		});
 		// Mode 3 has no sub-choices, so it forwards right after showing its panel.
@@ -319,13 +317,11 @@ public class Deuxieme extends Activity{
 				RelativeLayout_child_2_1.setVisibility(View.GONE);
 				RelativeLayout_child_2_2.setVisibility(View.GONE);
 				RelativeLayout_child_2_3.setVisibility(View.VISIBLE);
-				fct_evnoyer_mode("mode_3_1");
+				fct_envoyer_mode("mode_3_1");
 			}
 		});
 
 		try {
-			DecimalFormat df = new DecimalFormat("#.##");
-
 			// First line of /proc/meminfo holds the total memory
 			RandomAccessFile reader = new RandomAccessFile("/proc/meminfo", "r");
 			String load = reader.readLine();
@@ -429,63 +425,63 @@ public class Deuxieme extends Activity{
 													button_mode_2.setVisibility(View.GONE);
 													if (bundle_received.getString("reverse").equals("mode_1_1_1"))
 													{
-														fct_evnoyer_mode("mode_1_1_2");
+														fct_envoyer_mode("mode_1_1_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_1_2"))
 													{
-														fct_evnoyer_mode("mode_1_1_1");
+														fct_envoyer_mode("mode_1_1_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_2_1"))
 													{
-														fct_evnoyer_mode("mode_1_2_2");
+														fct_envoyer_mode("mode_1_2_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_2_2"))
 													{
-														fct_evnoyer_mode("mode_1_2_1");
+														fct_envoyer_mode("mode_1_2_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_3_1"))
 													{
-														fct_evnoyer_mode("mode_1_3_2");
+														fct_envoyer_mode("mode_1_3_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_3_2"))
 													{
-														fct_evnoyer_mode("mode_1_3_1");
+														fct_envoyer_mode("mode_1_3_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_4_1"))
 													{
-														fct_evnoyer_mode("mode_1_4_2");
+														fct_envoyer_mode("mode_1_4_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_1_4_2"))
 													{
-														fct_evnoyer_mode("mode_1_4_1");
+														fct_envoyer_mode("mode_1_4_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_1_1"))
 													{
-														fct_evnoyer_mode("mode_2_1_2");
+														fct_envoyer_mode("mode_2_1_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_1_2"))
 													{
-														fct_evnoyer_mode("mode_2_1_1");
+														fct_envoyer_mode("mode_2_1_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_2_2"))
 													{
-														fct_evnoyer_mode("mode_2_2_1");
+														fct_envoyer_mode("mode_2_2_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_2_1"))
 													{
-														fct_evnoyer_mode("mode_2_2_2");
+														fct_envoyer_mode("mode_2_2_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_3_2"))
 													{
-														fct_evnoyer_mode("mode_2_3_1");
+														fct_envoyer_mode("mode_2_3_1");
 													}
 													if (bundle_received.getString("reverse").equals("mode_2_3_1"))
 													{
-														fct_evnoyer_mode("mode_2_3_2");
+														fct_envoyer_mode("mode_2_3_2");
 													}
 													if (bundle_received.getString("reverse").equals("mode_3_1"))
 													{
-														fct_evnoyer_mode("mode_3_2");
+														fct_envoyer_mode("mode_3_2");
 													}
 													int_thread_reverse = int_thread_reverse + 1;
 												}
@@ -580,7 +576,7 @@ public class Deuxieme extends Activity{
 	 * Forwards only the extras that arrived, so Troisieme sees the same key set. The URIs sent are
 	 * the current fields, which may already point to the saved copies.
 	 */
-	public void fct_evnoyer_mode(String str_mode) {
+	public void fct_envoyer_mode(String str_mode) {
 		Intent intent = new Intent(Deuxieme.this, Troisieme.class);
 		Log.i("fct envoyer", "acme : start intent envoyer");
 		if (bundle_received.containsKey("str_extra_uri_0"))
@@ -614,14 +610,13 @@ public class Deuxieme extends Activity{
 
 	/**
 	 * int_index 0 or 1 selects which URI field is repointed; any other value only saves. The new
-	 * path is built from the received-name field, which matches str_fname in the calls made here.
+	 * path is built from the received-name field, which matches fname in the calls made here.
 	 * An existing file with that name is deleted first, so it is overwritten.
 	 */
-	private void sauvegarder_mini_copy(Bitmap bitmap, String str_fname, int int_index) {
+	private void sauvegarder_mini_copy(Bitmap bitmap, String fname, int int_index) {
 		try
 		{
 			String root = Environment.getExternalStorageDirectory().toString();
-			String fname = str_fname;
 			File myDir = new File(root + "/" + string_app_name + "/");
 			myDir.mkdirs();
 			File file = new File (myDir, fname);
@@ -773,7 +768,6 @@ public class Deuxieme extends Activity{
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean booleanKey;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent intent;
 			if (str_intent_from_camera_ou_pick.equals("2"))
@@ -787,10 +781,8 @@ public class Deuxieme extends Activity{
 			intent.putExtra("restart_camera","yes");
 			startActivity(intent);
 			super.finish();
-			booleanKey = true;
-		} else {
-			booleanKey = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return booleanKey;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -111,7 +111,7 @@ public class PicturePathTest {
     }
 
     private static Troisieme troisieme(Deuxieme deuxieme, String mode) {
-        deuxieme.fct_evnoyer_mode(mode);
+        deuxieme.fct_envoyer_mode(mode);
         return open(Troisieme.class, started(Troisieme.class));
     }
 
@@ -385,7 +385,7 @@ public class PicturePathTest {
     public void interstitialFailuresReloadAtMostThreeTimesAndStopWithTheScreen() throws InterruptedException {
         Deuxieme deuxieme = deuxiemeFromTheGallery();
         assertInterstitialFailuresStop(Robolectric.buildActivity(Deuxieme.class, deuxieme.getIntent()).setup());
-        deuxieme.fct_evnoyer_mode("mode_2_1_1");
+        deuxieme.fct_envoyer_mode("mode_2_1_1");
         assertInterstitialFailuresStop(Robolectric.buildActivity(Troisieme.class, started(Troisieme.class)).setup());
     }
 
