@@ -33,7 +33,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Matcher;
@@ -225,15 +224,14 @@ public class Troisieme extends Activity {
 
         // Taille résolution
 
-        DisplayMetrics dm_testRun = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(dm_testRun);
-        int ecran_height = dm_testRun.heightPixels;
-        int ecran_width = dm_testRun.widthPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        int ecran_width = metrics.widthPixels;
 
         // The result is a square as wide as the screen. Thumbnails take a sixth of the width, e.g.
         // 1080 px gives 180 px.
-        imageView_result.getLayoutParams().width = (ecran_width + 0);
-        imageView_result.getLayoutParams().height = (ecran_width + 0);
+        imageView_result.getLayoutParams().width = ecran_width;
+        imageView_result.getLayoutParams().height = ecran_width;
 
         imageView_1.getLayoutParams().width = (ecran_width) /6 ;
         imageView_1.getLayoutParams().height = (ecran_width) /6 ;
@@ -251,7 +249,6 @@ public class Troisieme extends Activity {
         // RAM MEMOIRE
 
         try {
-            DecimalFormat int_decimal = new DecimalFormat("#.##");
             // Only the first line of /proc/meminfo is read, which is MemTotal in kB. The last run
             // of digits on it is kept, e.g. "MemTotal: 3867140 kB" gives 3867140.
             RandomAccessFile var_reader = new RandomAccessFile("/proc/meminfo", "r");
@@ -475,8 +472,6 @@ public class Troisieme extends Activity {
         // Mode 1 :
         // outil pour réaliser l'image
 
-        String dirPath = Environment.getExternalStorageDirectory().toString();
-
         // Mode 1 pastes the inset picture into the background at the spot marked red on overlay
         // calque_N. The overlay itself is not drawn into the result.
         Bitmap bitmap_petit ;
@@ -540,8 +535,6 @@ public class Troisieme extends Activity {
                     int color_pixel_i_j = bitmap_calque.getPixel(i, j);
                     int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                     int int_green_pixel_i_j = Color.green(color_pixel_i_j);
-                    int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);
-                    int int_alpha_pixel_i_j = Color.alpha(color_pixel_i_j);
 
                     // The overlay marks where the inset goes in pure red (red 255, green 0; blue
                     // is not checked). The scan runs column by column, top to bottom within each
@@ -626,7 +619,6 @@ public class Troisieme extends Activity {
                     int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                     int int_green_pixel_i_j = Color.green(color_pixel_i_j);
                     int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);
-                    int int_alpha_pixel_i_j = Color.alpha(color_pixel_i_j);
 
                     // The inset's top-left corner lands on the zone's top-left corner. The overlay
                     // was scaled to bitmap_grand, so these are bitmap_grand coordinates.
@@ -759,7 +751,6 @@ public class Troisieme extends Activity {
                             int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                             int int_green_pixel_i_j = Color.green(color_pixel_i_j);
                             int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);
-                            int int_alpha_pixel_i_j = Color.alpha(color_pixel_i_j);
 
                             bitmap_tout.setPixel(i, j, Color.rgb(int_red_pixel_i_j, int_green_pixel_i_j, int_blue_pixel_i_j));
 
@@ -775,7 +766,6 @@ public class Troisieme extends Activity {
                                 int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                                 int int_green_pixel_i_j = Color.green(color_pixel_i_j);
                                 int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);
-                                int int_alpha_pixel_i_j = Color.alpha(color_pixel_i_j);
 
                                 bitmap_tout.setPixel(i, j, Color.rgb(int_red_pixel_i_j, int_green_pixel_i_j, int_blue_pixel_i_j));
                             }
@@ -792,7 +782,6 @@ public class Troisieme extends Activity {
                         int int_red_pixel_i_j_2 = Color.red(color_pixel_i_j_2);
                         int int_green_pixel_i_j_2 = Color.green(color_pixel_i_j_2);
                         int int_blue_pixel_i_j_2 = Color.blue(color_pixel_i_j_2);
-                        int int_alpha_pixel_i_j_2 = Color.alpha(color_pixel_i_j_2);
 
                         bitmap_tout.setPixel(i, j, Color.rgb(int_red_pixel_i_j_2, int_green_pixel_i_j_2, int_blue_pixel_i_j_2));
                     }
@@ -803,7 +792,6 @@ public class Troisieme extends Activity {
                         int int_red_pixel_i_j = Color.red(color_pixel_i_j);
                         int int_green_pixel_i_j = Color.green(color_pixel_i_j);
                         int int_blue_pixel_i_j = Color.blue(color_pixel_i_j);
-                        int int_alpha_pixel_i_j = Color.alpha(color_pixel_i_j);
 
                         bitmap_tout.setPixel(i, j, Color.rgb(int_red_pixel_i_j, int_green_pixel_i_j, int_blue_pixel_i_j));
                     }
