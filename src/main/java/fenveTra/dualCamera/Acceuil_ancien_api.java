@@ -117,24 +117,24 @@ public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_acceuil_ancien);
 
 		// trouver les labels ...
-		label_minimum_2_cameras = (TextView) findViewById(R.id.label_minimum_2_cameras);
+		label_minimum_2_cameras = findViewById(R.id.label_minimum_2_cameras);
 
-		RelativeLayout_surface_1=(RelativeLayout) findViewById(R.id.RelativeLayout_surface_1);
-		RelativeLayout_surface_2=(RelativeLayout) findViewById(R.id.RelativeLayout_surface_2);
-		RelativeLayout_surface_3=(RelativeLayout) findViewById(R.id.RelativeLayout_surface_3);
-		RelativeLayout_surface_invisible=(RelativeLayout) findViewById(R.id.RelativeLayout_surface_invisible);
+		RelativeLayout_surface_1=findViewById(R.id.RelativeLayout_surface_1);
+		RelativeLayout_surface_2=findViewById(R.id.RelativeLayout_surface_2);
+		RelativeLayout_surface_3=findViewById(R.id.RelativeLayout_surface_3);
+		RelativeLayout_surface_invisible=findViewById(R.id.RelativeLayout_surface_invisible);
 		// trouver les boutons
 
-		button_take_picture = (Button) findViewById(R.id.button_take_picture);
-		button_reverse_camera = (Button) findViewById(R.id.button_reverse_camera);
-		button_flashlight = (Button) findViewById(R.id.button_flashlight);
-		button_reset = (Button) findViewById(R.id.button_reset);
+		button_take_picture = findViewById(R.id.button_take_picture);
+		button_reverse_camera = findViewById(R.id.button_reverse_camera);
+		button_flashlight = findViewById(R.id.button_flashlight);
+		button_reset = findViewById(R.id.button_reset);
 
 
-		surfaceView = (SurfaceView)findViewById(R.id.surfaceViewCamera);
-		surfaceView_2 = (SurfaceView)findViewById(R.id.surfaceViewCamera_2);
-		surfaceView_3 = (SurfaceView)findViewById(R.id.surfaceViewCamera_3);
-		surfaceView_invisible = (SurfaceView)findViewById(R.id.surfaceViewCamera_invisible);
+		surfaceView = findViewById(R.id.surfaceViewCamera);
+		surfaceView_2 = findViewById(R.id.surfaceViewCamera_2);
+		surfaceView_3 = findViewById(R.id.surfaceViewCamera_3);
+		surfaceView_invisible = findViewById(R.id.surfaceViewCamera_invisible);
 
 
 

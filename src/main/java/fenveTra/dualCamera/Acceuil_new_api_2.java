@@ -180,13 +180,13 @@ public class Acceuil_new_api_2
 
 		str_app_location = getString(R.string.app_location) ;
 
-		button_reverse_camera = (Button) findViewById(R.id.button_reverse_camera) ;
-		button_flashlight = (Button) findViewById(R.id.button_flashlight) ;
-		button_reset = (Button) findViewById(R.id.button_reset) ;
-		button_take_picture = (Button) findViewById(R.id.button_take_picture) ;
+		button_reverse_camera = findViewById(R.id.button_reverse_camera) ;
+		button_flashlight = findViewById(R.id.button_flashlight) ;
+		button_reset = findViewById(R.id.button_reset) ;
+		button_take_picture = findViewById(R.id.button_take_picture) ;
 
-		xml_SurfaceView_1 = (SurfaceView) findViewById(R.id.SurfaceView_1) ;
-		xml_SurfaceView_2 = (SurfaceView) findViewById(R.id.SurfaceView_2) ;
+		xml_SurfaceView_1 = findViewById(R.id.SurfaceView_1) ;
+		xml_SurfaceView_2 = findViewById(R.id.SurfaceView_2) ;
 
 		mSurfaceHolder_1 = xml_SurfaceView_1.getHolder() ;
 		mSurfaceHolder_2 = xml_SurfaceView_2.getHolder() ;

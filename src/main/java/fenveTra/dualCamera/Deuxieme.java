@@ -124,7 +124,7 @@ public class Deuxieme extends Activity{
 			AdView newAdView = new AdView(this);
 			newAdView.setAdSize(AdSize.BANNER);
 			newAdView.setAdUnitId(str_value_code_admob_banner);
-			mAdView = (AdView) findViewById(R.id.adView);
+			mAdView = findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
 		} catch (Exception ex0) {
@@ -200,22 +200,22 @@ public class Deuxieme extends Activity{
 		});
 
 
-		button_mode_1 = (Button) findViewById(R.id.button_mode_1);
-		button_mode_2 = (Button) findViewById(R.id.button_mode_2);
-		button_mode_3 = (Button) findViewById(R.id.button_mode_3);
-		button_mode_1_1 = (Button) findViewById(R.id.button_mode_1_1);
-		button_mode_1_2 = (Button) findViewById(R.id.button_mode_1_2);
-		button_mode_1_3 = (Button) findViewById(R.id.button_mode_1_3);
-		button_mode_1_4 = (Button) findViewById(R.id.button_mode_1_4);
-		button_mode_2_1 = (Button) findViewById(R.id.button_mode_2_1);
-		button_mode_2_2 = (Button) findViewById(R.id.button_mode_2_2);
-		button_mode_2_3 = (Button) findViewById(R.id.button_mode_2_3);
-		text_0 = (TextView) findViewById(R.id.text_0);
-		text_1 = (TextView) findViewById(R.id.text_1);
-		text_text = (TextView) findViewById(R.id.text_text);
-		RelativeLayout_child_2_1 = (RelativeLayout) findViewById(R.id.RelativeLayout_child_2_1);
-		RelativeLayout_child_2_2 = (RelativeLayout) findViewById(R.id.RelativeLayout_child_2_2);
-		RelativeLayout_child_2_3 = (RelativeLayout) findViewById(R.id.RelativeLayout_child_2_3);
+		button_mode_1 = findViewById(R.id.button_mode_1);
+		button_mode_2 = findViewById(R.id.button_mode_2);
+		button_mode_3 = findViewById(R.id.button_mode_3);
+		button_mode_1_1 = findViewById(R.id.button_mode_1_1);
+		button_mode_1_2 = findViewById(R.id.button_mode_1_2);
+		button_mode_1_3 = findViewById(R.id.button_mode_1_3);
+		button_mode_1_4 = findViewById(R.id.button_mode_1_4);
+		button_mode_2_1 = findViewById(R.id.button_mode_2_1);
+		button_mode_2_2 = findViewById(R.id.button_mode_2_2);
+		button_mode_2_3 = findViewById(R.id.button_mode_2_3);
+		text_0 = findViewById(R.id.text_0);
+		text_1 = findViewById(R.id.text_1);
+		text_text = findViewById(R.id.text_text);
+		RelativeLayout_child_2_1 = findViewById(R.id.RelativeLayout_child_2_1);
+		RelativeLayout_child_2_2 = findViewById(R.id.RelativeLayout_child_2_2);
+		RelativeLayout_child_2_3 = findViewById(R.id.RelativeLayout_child_2_3);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);

@@ -59,17 +59,17 @@ public class Pick_2_pictures extends Activity{
             Deuxieme.deuxieme_1.finish() ;
         }catch (Exception e){ Log.i("Pick_2_pictures - closing deuxieme_1 - error  "," up-alta : erreur : "+ e );}
 
-        button_add_photo_1 = (Button) findViewById(R.id.button_add_photo_1) ;
-        button_add_photo_2 = (Button) findViewById(R.id.button_add_photo_2) ;
-        button_commencer = (Button) findViewById(R.id.button_commencer) ;
+        button_add_photo_1 = findViewById(R.id.button_add_photo_1) ;
+        button_add_photo_2 = findViewById(R.id.button_add_photo_2) ;
+        button_commencer = findViewById(R.id.button_commencer) ;
 
 
         String str_value_button_commencer = getString(R.string.button_valider_image);
         button_commencer.setText(str_value_button_commencer);
 
 
-        text_0_pick_2_pictures = (TextView) findViewById(R.id.text_0) ;
-        text_1_pick_2_pictures = (TextView) findViewById(R.id.text_1) ;
+        text_0_pick_2_pictures = findViewById(R.id.text_0) ;
+        text_1_pick_2_pictures = findViewById(R.id.text_1) ;
 
 
         Log.i("Pick_2_pictures "," up-alta : created ");

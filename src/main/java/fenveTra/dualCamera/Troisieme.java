@@ -119,7 +119,7 @@ public class Troisieme extends Activity {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(str_value_code_admob_banner);
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
         }
@@ -211,14 +211,14 @@ public class Troisieme extends Activity {
         });
 
 
-        button_inverser = (Button) findViewById(R.id.button_inverser);
-        button_sauvegarder = (Button) findViewById(R.id.button_sauvegarder);
-        imageView_result = (ImageView) findViewById(R.id.imageView_result);
-        imageView_1 = (ImageView) findViewById(R.id.imageView_1);
-        imageView_2 = (ImageView) findViewById(R.id.imageView_2);
-        imageView_3 = (ImageView) findViewById(R.id.imageView_3);
+        button_inverser = findViewById(R.id.button_inverser);
+        button_sauvegarder = findViewById(R.id.button_sauvegarder);
+        imageView_result = findViewById(R.id.imageView_result);
+        imageView_1 = findViewById(R.id.imageView_1);
+        imageView_2 = findViewById(R.id.imageView_2);
+        imageView_3 = findViewById(R.id.imageView_3);
 
-        RelativeLayout_child_2 = (RelativeLayout) findViewById(R.id.RelativeLayout_child_2);
+        RelativeLayout_child_2 = findViewById(R.id.RelativeLayout_child_2);
 
         // ---------------------------
 
