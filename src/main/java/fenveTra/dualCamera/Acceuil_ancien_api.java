@@ -172,7 +172,7 @@ public void onCreate(Bundle savedInstanceState) {
 		int sdk_version = android.os.Build.VERSION.SDK_INT;
 
 			//Continuer uniquement si la version android de l'utilisation est inférieure à 21
-			if (Build.VERSION.SDK_INT < 21) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 				label_minimum_2_cameras.setVisibility(View.GONE);
 				int_numberOfCameras = Camera.getNumberOfCameras();
 
@@ -526,7 +526,7 @@ public void onCreate(Bundle savedInstanceState) {
 		
 		// Below SDK 23, each change of any of the three surfaces reopens the current camera on the
 		// holder that matches its index.
-		if (android.os.Build.VERSION.SDK_INT < 23) {
+		if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			try {
 
 				stop_camera_ancien_api();

@@ -118,10 +118,10 @@ public class Acceuil_new_api_2
 	///// initialisation des rotations de l'image
 	static {
 		// Keys are 0 to 3. SparseIntArray.get returns 0 for any key that was not appended here.
-		ORIENTATIONS.append(0, 90);
-		ORIENTATIONS.append(1, 0);
-		ORIENTATIONS.append(2, 270);
-		ORIENTATIONS.append(3, 180);
+		ORIENTATIONS.append(Surface.ROTATION_0, 90);
+		ORIENTATIONS.append(Surface.ROTATION_90, 0);
+		ORIENTATIONS.append(Surface.ROTATION_180, 270);
+		ORIENTATIONS.append(Surface.ROTATION_270, 180);
 	}
 
 	///// trackers de procedures

@@ -408,7 +408,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
     protected void takePicture(final int int_numero_picture) throws CameraAccessException {
 
         if (mCameraDevice == null) {
-            Log.v("fenveTra FBC", " FBC_ 2 cameraDevice is null");
+            Log.v(TAG, " FBC_ 2 cameraDevice is null");
             return;
         }
         CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
@@ -448,13 +448,13 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 // A new still-capture builder is made only when the selected camera is marked
                 // working. Otherwise its session is not there yet and no picture is taken.
                 if ((mCameraDevice != null) && (int_camera_0_working == 1) && (int_camera_0_1 % 2 == 0)) {
-                    Log.v("fenveTra FBC","duck cam surf 1");
+                    Log.v(TAG, "duck cam surf 1");
                     captureBuilder_cam_dev = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 } else if ((mCameraDevice != null) && (int_camera_1_working == 1) && (int_camera_0_1 % 2 == 1)) {
-                    Log.v("fenveTra FBC","duck cam surf 2");
+                    Log.v(TAG, "duck cam surf 2");
                     captureBuilder_cam_dev = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE);
                 } else {
-                    Log.v("fenveTra FBC","duck " + String.valueOf(int_camera_0_working) + " " + String.valueOf(int_camera_1_working) + " " + String.valueOf(int_camera_0_1));
+                    Log.v(TAG, "duck " + String.valueOf(int_camera_0_working) + " " + String.valueOf(int_camera_1_working) + " " + String.valueOf(int_camera_0_1));
                     return;
                 }
                 // Only the reader is a target. The preview surface belongs to the session but gets
@@ -468,7 +468,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                     @Override
                     public void onImageAvailable(ImageReader reader) {
 
-                        Log.v("fenveTra FBC","duck available");
+                        Log.v(TAG, "duck available");
                         String var_timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                         String fname = null;
                         if (int_numero_picture % 2 == 0) {
@@ -504,7 +504,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                                 int_images_token++;
                                 fct_find_path_uri(int_numero_picture,fname);
                                 image.close();
-                                Log.v("fenveTra FBC","duck closed");
+                                Log.v(TAG, "duck closed");
                             } catch (Exception e) {
                             }
                         } finally {
@@ -519,7 +519,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                         try {
                             output = new FileOutputStream(file_the_file);
                             output.write(bytes);
-                            Log.v("fenveTra FBC","duck writed");
+                            Log.v(TAG, "duck writed");
                         } finally {
                             if (null != output) {
                                 output.close();

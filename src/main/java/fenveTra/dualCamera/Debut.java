@@ -25,7 +25,7 @@ public class Debut extends Activity {
             int version =  Build.VERSION.SDK_INT;
             // API 21 is Lollipop: older versions get Acceuil_ancien_api, 21 and above get
             // Acceuil_new_api_2.
-            if (version < 21) { // si < à lolipop
+            if (version < Build.VERSION_CODES.LOLLIPOP) { // si < à lolipop
                 Intent intent = new Intent(Debut.this, Acceuil_ancien_api.class);
                 startActivity(intent);
             } else {   // si api >= lolipop

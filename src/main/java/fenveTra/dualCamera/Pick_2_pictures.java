@@ -75,7 +75,7 @@ public class Pick_2_pictures extends Activity{
         Log.i("Pick_2_pictures "," up-alta : created ");
 
 //----------------------permissions a aller DEMANDER
-if (Build.VERSION.SDK_INT >= 23 ){ // si on tourne sur un android 23 ou plus
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){ // si on tourne sur un android 23 ou plus
     // Runtime permission checks exist only from API 23; any exception from these requests is
     // swallowed.
     try{
