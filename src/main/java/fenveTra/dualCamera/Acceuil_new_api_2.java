@@ -473,18 +473,18 @@ public class Acceuil_new_api_2
 				}
 
 				/// lecteur d'image jpeg qui reçoit une seule image à la fois
-				ImageReader reader_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
+				ImageReader jpeg_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
 				// The reader of the picture before is closed; this one is kept until the next.
 				if (imageReader != null) {
 					imageReader.close();
 				}
-				imageReader = reader_reader;
+				imageReader = jpeg_reader;
 				// createCaptureSession needs every request target in this list. The reader is
 				// always included, plus the preview surface of the current camera.
 				List<Surface> outputSurfaces = new ArrayList<Surface>(2);
 
 				/// ajoute l'imagereader à la liste des surfaces de sortie
-				outputSurfaces.add(reader_reader.getSurface());
+				outputSurfaces.add(jpeg_reader.getSurface());
 
 				/// en focntion de quelle camera, ajoute ces ouputs à la liste des surfaces de téléverssement
 				if (int_camera_0_1 % 2 == 0) {
@@ -512,7 +512,7 @@ public class Acceuil_new_api_2
 				}
 
 				/// ajoute cet imagereader en résultat dans le CaptureRequest builder
-				captureBuilder_cam_dev.addTarget(reader_reader.getSurface());
+				captureBuilder_cam_dev.addTarget(jpeg_reader.getSurface());
 
 				/// set the image to be auto
 				captureBuilder_cam_dev.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
@@ -573,22 +573,22 @@ public class Acceuil_new_api_2
 							image = imageReader.acquireLatestImage();
 							// For JPEG images, plane 0 holds the encoded bytes, which are written
 							// to the file unchanged.
-							ByteBuffer buffer_buffer = image.getPlanes()[0].getBuffer();
-							byte[] bytes = new byte[buffer_buffer.capacity()];
+							ByteBuffer buffer = image.getPlanes()[0].getBuffer();
+							byte[] bytes = new byte[buffer.capacity()];
 
 							try {
 
-								buffer_buffer.get(bytes);
-								byte[] clone = new byte[buffer_buffer.remaining()];
+								buffer.get(bytes);
+								byte[] clone = new byte[buffer.remaining()];
 								BitmapFactory.decodeByteArray(clone, 0, clone.length);
 
-								File file_the_file = fct_return_file_to_save(fname);
+								File file_to_write = fct_return_file_to_save(fname);
 
 								Log.v(TAG , "anta taking pic for cam :" + String.valueOf(int_camera_0_1 % 2));
 
 								try {
 									/// sauvegarde l'image direct dans le fichier
-									fct_save_bytes(bytes, file_the_file);
+									fct_save_bytes(bytes, file_to_write);
 
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -767,7 +767,7 @@ public class Acceuil_new_api_2
 				};
 
 				/// attache le listener au handler
-				reader_reader.setOnImageAvailableListener(readerListener, mHandler);
+				jpeg_reader.setOnImageAvailableListener(readerListener, mHandler);
 
 				/**** listener du capture *****/
 

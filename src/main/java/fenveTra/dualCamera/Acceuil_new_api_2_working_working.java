@@ -431,14 +431,14 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 }
                 // maxImages is 1, so an image must be closed before the reader can deliver
                 // another.
-                ImageReader reader_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
+                ImageReader jpeg_reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1);
                 // The reader of the picture before is closed; this one is kept until the next.
                 if (imageReader != null) {
                     imageReader.close();
                 }
-                imageReader = reader_reader;
+                imageReader = jpeg_reader;
                 List<Surface> outputSurfaces = new ArrayList<Surface>(2);
-                outputSurfaces.add(reader_reader.getSurface());
+                outputSurfaces.add(jpeg_reader.getSurface());
                 if (int_camera_0_1 % 2 == 0) {
                     outputSurfaces.add(mCameraSurface_1);
                 } else if (int_camera_0_1 % 2 == 1) {
@@ -459,7 +459,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 }
                 // Only the reader is a target. The preview surface belongs to the session but gets
                 // no frames from this request.
-                captureBuilder_cam_dev.addTarget(reader_reader.getSurface());
+                captureBuilder_cam_dev.addTarget(jpeg_reader.getSurface());
                 captureBuilder_cam_dev.set(CaptureRequest.CONTROL_MODE, CameraMetadata.CONTROL_MODE_AUTO);
                 int rotation = getWindowManager().getDefaultDisplay().getRotation();
                 // Uses the display rotation at request time, e.g. ROTATION_270 gives 180.
@@ -491,10 +491,10 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                                 final byte[] imageBytes = new byte[buffer.remaining()];
 
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-                                File file_the_file = fct_return_file_to_save(fname);
+                                File file_to_write = fct_return_file_to_save(fname);
 
                                 try {
-                                    fct_save_bytes(bytes, file_the_file);
+                                    fct_save_bytes(bytes, file_to_write);
                                 } catch (IOException e1) {
                                     e1.printStackTrace();
                                     // Not saved: nothing is counted.
@@ -514,10 +514,10 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                         }
                     }
 
-                    private void fct_save_bytes(byte[] bytes, File file_the_file) throws IOException {
+                    private void fct_save_bytes(byte[] bytes, File saveFile) throws IOException {
                         OutputStream output = null;
                         try {
-                            output = new FileOutputStream(file_the_file);
+                            output = new FileOutputStream(saveFile);
                             output.write(bytes);
                             Log.v(TAG, "duck writed");
                         } finally {
@@ -530,7 +530,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
 
                 // Image callbacks run on mHandler, so decoding and file writing happen on the UI
                 // thread.
-                reader_reader.setOnImageAvailableListener(readerListener, mHandler);
+                jpeg_reader.setOnImageAvailableListener(readerListener, mHandler);
 
                 CameraCaptureSession.CaptureCallback captureListener = new CameraCaptureSession.CaptureCallback() {
                     @Override
