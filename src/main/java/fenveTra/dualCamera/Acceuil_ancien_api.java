@@ -169,7 +169,6 @@ public void onCreate(Bundle savedInstanceState) {
 		RelativeLayout_surface_invisible.setVisibility(View.GONE);
 
 		// ajouter des traitements selon la version Android de l'utilisateur ...
-		int sdk_version = android.os.Build.VERSION.SDK_INT;
 
 			//Continuer uniquement si la version android de l'utilisation est inférieure à 21
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -555,7 +554,6 @@ public void onCreate(Bundle savedInstanceState) {
 
 		}
 	
-		int sdk_version= android.os.Build.VERSION.SDK_INT;
 	
 	}
 	

@@ -1326,7 +1326,6 @@ public class Acceuil_new_api_2
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int heightPixels = displayMetrics.heightPixels;
 		int ecran_width = displayMetrics.widthPixels;
 
 		/**** redéfinition de la dimension des fenetres de SurfaceView ****/
@@ -1597,7 +1596,6 @@ public class Acceuil_new_api_2
 
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		int heightPixels = displayMetrics.heightPixels;
 		int ecran_width = displayMetrics.widthPixels;
 
 		/////gestion si caméra devant ou caméra de derrière

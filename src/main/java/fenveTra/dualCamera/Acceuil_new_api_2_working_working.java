@@ -925,7 +925,6 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
         int ecran_width = displayMetrics.widthPixels;
 
         // Large side is screen width minus 2*60, e.g. 1080 px gives a 960x960 view; the other view
@@ -1122,7 +1121,6 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int heightPixels = displayMetrics.heightPixels;
         int ecran_width = displayMetrics.widthPixels;
 
         // Moves the SurfaceHolder callback to the holder of the selected camera and makes its view
