@@ -162,13 +162,9 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){ // si on tourne sur un and
         //----------------- get result of above
         public void onActivityResult(int requestCode, int resultCode, Intent resultData) {
             // ----------- si on entre une fonction de request 150
-            boolean hasRead1 =              (requestCode == READ_REQUEST_CODE);
-            hasRead1 = hasRead1 &           (resultCode == Activity.RESULT_OK);
-            // hasRead1 is true only when resultData is non-null, and the following && keeps
-            // getData() from running otherwise.
-            hasRead1 = hasRead1 &           (resultData != null);
             // ------------s si j'ai tout
-            if          (hasRead1 &&        (resultData.getData() != null)  ) {
+            // && keeps getData() from running when resultData is null.
+            if (requestCode == READ_REQUEST_CODE && resultCode == Activity.RESULT_OK && resultData != null && resultData.getData() != null) {
                 // Picking the same slot again overwrites its URI and label.
                 if (int_img_1_ou_2 == 1) {
                     uri_img_1 = resultData.getData();
@@ -193,12 +189,9 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ){ // si on tourne sur un and
 
 
             // ----------- si on entre une fonction de request PICK_IMAGE_REQUEST
-            boolean hasRead2 =              (requestCode == PICK_IMAGE_REQUEST);
-            hasRead2 = hasRead2 &           (resultCode == Activity.RESULT_OK);
-            // Same guard as above, but for PICK_IMAGE_REQUEST results.
-            hasRead2 = hasRead2 &           (resultData != null);
             // ------------s si j'ai tout
-            if          (hasRead2 &&        (resultData.getData() != null)  ) {
+            // Same guard as above, but for PICK_IMAGE_REQUEST results.
+            if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && resultData != null && resultData.getData() != null) {
                 if (int_img_1_ou_2 == 1) {
                     uri_img_1 = resultData.getData();
                     int_picture_1_taken = 1;
