@@ -138,7 +138,7 @@ public class Acceuil_new_api_2
 	 */
 	int int_camera_0_1 = 1;
 	int int_flash = 0 ;
-	int int_images_token = 0 ;
+	int int_images_taken = 0 ;
 	int int_taking_second_pic = 0 ;
 	int int_intent_sent = 0 ;
 
@@ -366,7 +366,7 @@ public class Acceuil_new_api_2
 				out.flush();
 				out.close();
 				// The count goes up only when compress, flush and close all succeed.
-				int_images_token ++ ;
+				int_images_taken ++ ;
 				Log.v(TAG, "anta path 1 :" + file_to_write.getAbsolutePath());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -598,7 +598,7 @@ public class Acceuil_new_api_2
 
 								// Counts saved images for this pair: 1 after the first, 2 after
 								// the second.
-								int_images_token ++ ;
+								int_images_taken ++ ;
 
 								// The media scan finishes asynchronously, so image_uri_1 or
 								// image_uri_2 is set some time after this call returns.
@@ -623,7 +623,7 @@ public class Acceuil_new_api_2
 	
 															// Switch camera only after exactly one image, and
 															// only once; int_taking_second_pic blocks a repeat.
-															if (int_images_token == 1 && int_taking_second_pic == 0) {
+															if (int_images_taken == 1 && int_taking_second_pic == 0) {
 	
 																int_taking_second_pic = 1 ;
 	
@@ -662,7 +662,7 @@ public class Acceuil_new_api_2
 															// Fires 3 s after the first save, about 1.5 s after
 															// the switch. After the second save the count is 2,
 															// so this timer does nothing.
-															if (int_images_token < 2) {
+															if (int_images_taken < 2) {
 																try {
 	
 																	Acceuil_new_api_2.this.takePicture(int_camera_0_1 % 2);
@@ -690,7 +690,7 @@ public class Acceuil_new_api_2
 	
 								/// envoi l'intent si les deux photos ont été prises
 
-								if (int_images_token == 2) {
+								if (int_images_taken == 2) {
 	
 									// Both URIs are read after 1 s, so both media scans must have
 									// completed by then.
@@ -982,7 +982,7 @@ public class Acceuil_new_api_2
 		super.onStart();
 
 		// Each return to this screen, e.g. back from Deuxieme, starts a new pair of pictures.
-		int_images_token = 0 ;
+		int_images_taken = 0 ;
 		int_taking_second_pic = 0 ;
 		
 		/////je regarde s'il y a eu demande de permissions et si non, je redemande regarde s'il n'y a qu'une camera

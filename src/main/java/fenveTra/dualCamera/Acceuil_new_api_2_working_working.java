@@ -149,7 +149,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
     int int_camera_0_1 = 1;
     int int_flash = 0;
     private static final int CAMERA_CAPTURE_CODE = 2475;
-    int int_images_token = 0;
+    int int_images_taken = 0;
 
     private static final int CONTENT_REQUEST = 1337;
     String currentPhotoPath;
@@ -345,7 +345,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
     }
 
     /**
-     * Writes JPEG at quality 100. int_images_token grows only when compress, flush and close all
+     * Writes JPEG at quality 100. int_images_taken grows only when compress, flush and close all
      * succeed; every exception is logged and swallowed.
      */
     private void fct_save_bitmap(Bitmap bitmap_img, int int_numero_picture, String fname) {
@@ -361,7 +361,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                 out.flush();
                 out.close();
 
-                int_images_token++;
+                int_images_taken++;
 
                 Log.v(TAG, "anta path 1 :" + file_to_write.getAbsolutePath());
 
@@ -501,7 +501,7 @@ public class Acceuil_new_api_2_working_working extends Activity implements Surfa
                                     return;
                                 }
 
-                                int_images_token++;
+                                int_images_taken++;
                                 fct_find_path_uri(int_numero_picture,fname);
                                 image.close();
                                 Log.v(TAG, "duck closed");

@@ -218,7 +218,7 @@ public class CameraTest {
         assertTrue(new File(Environment.getExternalStorageDirectory(), screen.getString(R.string.app_location)).createNewFile());
         screen.button_take_picture.performClick();
         idle();
-        assertEquals(0, screen.int_images_token);
+        assertEquals(0, screen.int_images_taken);
     }
 
     @Test
